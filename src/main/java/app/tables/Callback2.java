@@ -1,0 +1,5 @@
+package app.tables;
+
+public interface Callback2 {
+    void invoke();
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+public class OtpMessageException extends Exception {
+    public OtpMessageException(String str) {
+        super(StringDecoder.decodeWithTable("", ']', '\u00dc', '\0') + str);
+    }
+}

@@ -1,0 +1,9 @@
+package app.tables;
+
+public interface PinToken {
+
+    String getUsername();
+
+    String getSessionKey();
+
+}

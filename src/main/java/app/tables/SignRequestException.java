@@ -1,0 +1,7 @@
+package app.tables;
+
+/**
+ * Carries no message or cause and has only the default constructor.
+ */
+public class SignRequestException extends Exception {
+}

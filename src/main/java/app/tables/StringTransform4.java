@@ -1,0 +1,11 @@
+package app.tables;
+
+/**
+ * String transform driven by a single key character.
+ */
+public abstract class StringTransform4 {
+  /**
+   * Decode the encoded string using a custom offset character.
+   */
+  public abstract String transform(String encoded, char delta);
+}

@@ -1,0 +1,4 @@
+package app.tables;
+
+public class TamperException extends Exception {
+}

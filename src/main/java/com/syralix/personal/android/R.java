@@ -1,0 +1,7 @@
+package com.syralix.personal.android;
+
+public final class R {
+
+	private R(){}
+	
+}

@@ -1,0 +1,23 @@
+package fo.gjaldstovan.samleikin.flows;
+
+import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
+
+/**
+ * Guard-only transition: returns the state unchanged if it is GUIDE, otherwise an illegal
+ * transition error.
+ */
+public class FlowTransitionRenewGuide extends FlowTransition<RenewFlowState> {
+
+    FlowTransitionRenewGuide(FlowStateType from, FlowStateType to) {
+        super(from, to);
+    }
+
+    @Override
+    RenewFlowState actionIn(RenewFlowState state) {
+        if (state.getStateType() != RenewFlow.RenewFlowStateType.GUIDE) {
+            return state.setUnsuccessful(ErrorType.ERROR_ILLEGAL_STATE_TRANSITION, getClass().getSimpleName() + " received invalid arguments");
+        }
+        return state;
+    }
+
+}

@@ -1,0 +1,52 @@
+package fo.gjaldstovan.samleikin.presenters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import fo.gjaldstovan.samleikin.R;
+import fo.gjaldstovan.samleikin.managers.DialogManager;
+
+/**
+ * Guide screen for the DERIVE launch mode; clicks on the next button are handled by the onClick
+ * inherited from BaseHeaderFragment.
+ */
+public class ProvisionDeriveGuideFragment extends BaseHeaderFragment implements View.OnClickListener {
+
+    private View.OnClickListener backHandler;
+
+    /**
+     * The delegate gets the next or back choice from this screen.
+     */
+    public static ProvisionDeriveGuideFragment createFragment(BaseHeaderFragment.Delegate delegate, View.OnClickListener backHandler) {
+        ProvisionDeriveGuideFragment fragment = new ProvisionDeriveGuideFragment();
+        fragment.delegate = delegate;
+        fragment.backHandler = backHandler;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_provision_derive_guide, container, false);
+
+        headerManager.setupHeader(view, getActivity());
+        headerManager.setHeaderVisibility(true, true, false, true);
+        headerManager.setHeaderTitle(R.string.provision_derive_guide_title);
+
+        headerManager.setHelpOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The string is a help topic key passed as is to DialogManager.
+                new DialogManager().showHelpDialog(getActivity(), "flyt-samleika-vegleiding");
+            }
+        });
+
+        Button nextButton = view.findViewById(R.id.next);
+        nextButton.setOnClickListener(this);
+
+        return view;
+    }
+}
