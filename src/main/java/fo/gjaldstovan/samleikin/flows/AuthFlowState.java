@@ -177,7 +177,7 @@ public class AuthFlowState extends BaseFlowState {
     }
 
     @Override
-    public BaseFlowState setUnsuccessful(ErrorType error, String msg) {
+    public AuthFlowState setUnsuccessful(ErrorType error, String msg) {
         return new AuthFlowState(
                 getLock(),
                 getStateType(),

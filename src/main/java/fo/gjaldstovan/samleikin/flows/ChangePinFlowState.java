@@ -34,7 +34,7 @@ public class ChangePinFlowState extends BaseFlowState {
     }
 
     @Override
-    public BaseFlowState setUnsuccessful(ErrorType errorType, String errorMsg) {
+    public ChangePinFlowState setUnsuccessful(ErrorType errorType, String errorMsg) {
         // Keeps the current state type and records the error, which makes isSuccess false by
         // default.
         return new ChangePinFlowState(getLock(), getStateType(), errorType, errorMsg, oldPin, newPin, validateNewPin, getNumberOfAttemptsLeft(), getTimeWhenUnlocked());

@@ -110,6 +110,8 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
         // The notification registration is attempted again on every resume.
         TSManager tsManager = new TSManager();
         tsManager.trySubmitNotificationRegistration();
+        // Refreshes the update status that every flow's CHECK_VERSION reads.
+        tsManager.tryUpdateStatus();
 
         PersonalSDKManager sdk = PersonalSDKManager.getInstance();
         // Added here and removed in onPause, so SDK requests reach onComplete only while this

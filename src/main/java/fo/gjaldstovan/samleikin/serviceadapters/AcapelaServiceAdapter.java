@@ -17,7 +17,7 @@ public class AcapelaServiceAdapter {
 
             instance = new Retrofit.Builder()
                     .addConverterFactory(ScalarsConverterFactory.create())
-                    .baseUrl(VAAS_URL)
+                    .baseUrl(System.getProperty("samleikin.acapela.url", VAAS_URL))
                     .build();
         }
 

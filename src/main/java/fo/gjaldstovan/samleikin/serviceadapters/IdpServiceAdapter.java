@@ -15,7 +15,7 @@ public class IdpServiceAdapter {
         if (instance == null) {
             instance = new Retrofit.Builder()
                     .addConverterFactory(ScalarsConverterFactory.create())
-                    .baseUrl(IDP_BASE_URL)
+                    .baseUrl(System.getProperty("samleikin.idp.url", IDP_BASE_URL))
                     .build();
         }
 

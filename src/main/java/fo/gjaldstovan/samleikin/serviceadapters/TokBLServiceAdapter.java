@@ -33,7 +33,7 @@ public class TokBLServiceAdapter {
         if (instance == null) {
 
             instance = new Retrofit.Builder()
-                    .baseUrl(TOK_BL_BASE_URL)
+                    .baseUrl(System.getProperty("samleikin.tokbl.url", TOK_BL_BASE_URL))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
