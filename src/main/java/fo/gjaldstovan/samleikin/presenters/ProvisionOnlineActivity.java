@@ -1,11 +1,14 @@
 package fo.gjaldstovan.samleikin.presenters;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.intro.LivenessIntroActivity;
 
 import fo.gjaldstovan.samleikin.R;
 import fo.gjaldstovan.samleikin.flows.BaseFlow;
@@ -26,6 +29,8 @@ public class ProvisionOnlineActivity extends BaseActivity implements BaseFlow.Fl
         DigitPadFragment.PinPadFragmentListener, ProvisionOnlineCitizenDataFragment.Delegate,
         ProvisionOnlinePickMethodFragment.PickMethodDelegate, ProvisionOnlineSummeryFragment.SummaryDelegate,
         SuccessFragment.Delegate {
+
+    private static final int REQUEST_CODE_IDENTITY_DOCUMENT_CAPTURE = 1;
 
     private ProvisionOnlineFlow flow;
     private ProvisionOnlineFlowState state;
@@ -150,13 +155,21 @@ public class ProvisionOnlineActivity extends BaseActivity implements BaseFlow.Fl
 
     /**
      * The ID-document and liveness capture, run with state.ixsafenJwt and
-     * state.ixsafenApplicantId; it ends by dispatching NO_ERROR (on to ENTER_PIN) or an error (back
-     * to ENTER_IDENTITY_DOCUMENT). The capture SDK joins in its own issue: until then the flow
-     * stops here, behind the progress bar, and back returns to the document choice.
+     * state.ixsafenApplicantId; its result, in onActivityResult, dispatches NO_ERROR (on to
+     * ENTER_PIN) or an error (back to ENTER_IDENTITY_DOCUMENT).
      */
     private void startIdentityDocumentCapture(ProvisionOnlineFlowState state) {
-        Log.w("ProvisionOnlineActivity", "No ID-document capture yet: the flow stops at " + state.getStateType());
         showProgressBar(null);
+        startActivityForResult(LivenessIntroActivity.createIntent(this, state.ixsafenJwt, state.ixsafenApplicantId),
+                REQUEST_CODE_IDENTITY_DOCUMENT_CAPTURE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_IDENTITY_DOCUMENT_CAPTURE) {
+            flow.dispatch(getState().setUnsuccessful(resultCode == RESULT_OK ? ErrorType.NO_ERROR : ErrorType.ERROR_USER_INTERRUPT, null));
+        }
     }
 
     /**
