@@ -10,7 +10,7 @@ import app.tables.AppBootstrap;
 import app.tables.CacheLogFactory;
 import app.tables.CardRepository;
 import app.tables.CertificateManager;
-import app.tables.ClientContext;
+import app.tables.SyncService;
 import app.tables.EciesEngine;
 import app.tables.LogFactoryRegistry;
 import app.tables.MessageHasher;
@@ -45,7 +45,7 @@ public class Personal {
 
   private static String NOT_INITIALIZED = "";
   static {
-    NOT_INITIALIZED = StringDecoder.decodeKeyed(NOT_INITIALIZED, '\u00be', 'd', '\0');
+    NOT_INITIALIZED = StringDecoder.decodeWithTable(NOT_INITIALIZED, '\u00be', 'd', '\0');
   }
 
   /**
@@ -94,13 +94,13 @@ public class Personal {
     return new LogClient() {
       @Override
       public void clearErrorLogs() {
-        cacheLogFactory.clearErrorLogs();
+        cacheLogFactory.clearLines();
       }
 
       @Override
       public String getErrorLogs() {
         StringBuffer buffer = new StringBuffer();
-        for (String line : cacheLogFactory.getErrorLogs()) {
+        for (String line : cacheLogFactory.getLines()) {
           buffer.append(line);
           buffer.append('\n');
         }
@@ -119,10 +119,10 @@ public class Personal {
                 loggingFactory == null ? new LogcatLogFactory() : loggingFactory,
                 cacheLogFactory);
       } else {
-        LogFactoryRegistry.setFactory(cacheLogFactory);
+        LogFactoryRegistry.setFactories(cacheLogFactory);
       }
     } catch (IOException error) {
-      LOG.warn(StringDecoder.decodeKeyed("", '\u00f7', 'y', '\u0001'));
+      LOG.warn(StringDecoder.decodeWithTable("", '\u00f7', 'y', '\u0001'));
     }
   }
 
@@ -144,7 +144,7 @@ public class Personal {
 
       MessageHasher hasher = new MessageHasher(securityProvider);
 
-      ClientContext clientContext = new SecureChannel(
+      SyncService clientContext = new SecureChannel(
               pinnedTrustStore,
               new EciesEngine(hasher),
               hasher)
@@ -184,7 +184,7 @@ public class Personal {
    */
   public static PersonalClient getPersonalClient() {
     if (!initialized) {
-      throw new IllegalStateException(StringDecoder.decodeKeyed("", '\n', '\u00ba', '\u0003'));
+      throw new IllegalStateException(StringDecoder.decodeWithTable("", '\n', '\u00ba', '\u0003'));
     }
     return personalClient;
   }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import internal.CertEntry;
+import app.tables.RsaKeyConfig;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class Profile {
     @JsonProperty("name")
     private String name;
     @JsonProperty("keys")
-    private List<CertEntry> keys;
+    private List<RsaKeyConfig> keys;
     @JsonProperty("box")
     private Box box;
     @JsonProperty("server")
@@ -53,8 +53,8 @@ public class Profile {
     }
 
     @JsonIgnore
-    public List<CertEntry> getKeys() {
-        List<CertEntry> keyList = keys;
+    public List<RsaKeyConfig> getKeys() {
+        List<RsaKeyConfig> keyList = keys;
         if ((guardCounter + guardBase) * guardCounter % guardModulus != valueZero()) {
             if (guardCounter * (guardCounter + valueOne()) % valueTwo() != 0) {
                 guardCounter = valueEightyOne();
@@ -104,7 +104,7 @@ public class Profile {
     public Profile() {
     }
 
-    public Profile(String id, String name, List<CertEntry> keys, Box box, String serverName) {
+    public Profile(String id, String name, List<RsaKeyConfig> keys, Box box, String serverName) {
         this.id = id;
         this.name = name;
         this.keys = keys;
@@ -159,7 +159,7 @@ public class Profile {
 
     }
 
-    public void setKeys(List<CertEntry> keys) {
+    public void setKeys(List<RsaKeyConfig> keys) {
         try {
             this.keys = keys;
         } catch (Exception e) {

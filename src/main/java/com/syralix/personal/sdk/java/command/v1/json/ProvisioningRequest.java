@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import app.tables.BootstrapException;
-import internal.Serializer;
+import app.tables.JsonMapper;
 import app.tables.StringDecoder;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class ProvisioningRequest extends JsonPacket {
     }
 
     public static ProvisioningRequest fromJson(byte[] bs) throws BootstrapException {
-        Serializer serializer = new Serializer();
+        JsonMapper serializer = new JsonMapper();
 
         try {
             return serializer.fromBytes(bs, ProvisioningRequest.class);

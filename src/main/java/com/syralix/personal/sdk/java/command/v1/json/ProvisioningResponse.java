@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import app.tables.RsaKeyConfig;
-import support.StringDecryptor2;
+import app.tables.StringDecoder;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class ProvisioningResponse extends JsonPacket {
 		cycleMultiplier = 48;
 		parityModulus = 2;
 		stepOffset = 1;
-		TYPE = StringDecryptor2.decode(TYPE, '%', '\u0005');
+		TYPE = StringDecoder.decode(TYPE, '%', '\u0005');
 		String contentType = CONTENT_TYPE;
 		// The counter updates do not affect any returned value.
 		int calc = ((stepOffset + cycleMultiplier) * cycleMultiplier) % parityModulus;
@@ -62,7 +62,7 @@ public class ProvisioningResponse extends JsonPacket {
 			cycleMultiplier = getOffsetValue();
 			remainderTarget = 99;
 		}
-		CONTENT_TYPE = StringDecryptor2.decode(contentType, '\u00b3', '\u0003');
+		CONTENT_TYPE = StringDecoder.decode(contentType, '\u00b3', '\u0003');
 	}
 	
 	/**
@@ -107,7 +107,7 @@ public class ProvisioningResponse extends JsonPacket {
 				cycleMultiplier = getOffsetValue();
 				stepOffset = 57;
 			}
-			return StringDecryptor2.decodeWithTable("", 'k', '>', '\0');
+			return StringDecoder.decodeWithTable("", 'k', '>', '\0');
 		} catch (Exception e) {
 			throw e;
 		}

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import support.StringDecryptor2;
+import app.tables.StringDecoder;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
@@ -29,8 +29,8 @@ public class ProvisioningResult extends JsonPacket {
 		resultModulus = 2;
 		resultStepOffset = 1;
 		resultMultiplier = 98;
-		TYPE = StringDecryptor2.decode(TYPE, 'd', '\u0003');
-		CONTENT_TYPE = StringDecryptor2.decodeWithTable(CONTENT_TYPE, '\u007f', '\u00d8', '\u0001');
+		TYPE = StringDecoder.decode(TYPE, 'd', '\u0003');
+		CONTENT_TYPE = StringDecoder.decodeWithTable(CONTENT_TYPE, '\u007f', '\u00d8', '\u0001');
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class ProvisioningResult extends JsonPacket {
 			resultTarget = getResultFactor();
 		}
 		try {
-			return StringDecryptor2.decodeWithTable("", '9', '#', '\u0001');
+			return StringDecoder.decodeWithTable("", '9', '#', '\u0001');
 		} catch (Exception e) {
 			throw e;
 		}

@@ -1,7 +1,7 @@
 package com.syralix.personal.sdk.java.command.v1.json.signature;
 
 import app.tables.StringDecoder;
-import strings.StringUtils;
+import app.tables.StringHelpers;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -100,7 +100,7 @@ public class DataUri {
     }
 
     public String getEncoding() {
-        if(!StringUtils.isNullOrEmpty(encoding)) {
+        if(!StringHelpers.isNullOrEmpty(encoding)) {
             return encoding;
         }
         

@@ -36,7 +36,7 @@ public class SignatureRequest extends JsonPacket
 	@Override
 	public String getContentType()
 	{
-		return StringDecoder.decodeWithOffset("", 'i', '\u0095', '\0');
+		return StringDecoder.decodeWithTable("", 'i', '\u0095', '\0');
 	}
 
 	public List<SignatureDescription> getDescription()

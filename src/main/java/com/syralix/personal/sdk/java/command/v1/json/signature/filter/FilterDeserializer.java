@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import tables.StringDecryptor2;
+import app.tables.StringDecoder;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,21 +39,21 @@ public class FilterDeserializer extends JsonDeserializer<IOperation> {
     public IOperation deserialize_2(JsonParser jp, DeserializationContext ctxt) throws IOException {
         JsonNode node = ((ObjectMapper) jp.getCodec()).readTree(jp);
 
-        String op = node.get(StringDecryptor2.decode("b\u0005", '\u00c8', '\0')).asText().toUpperCase();
+        String op = node.get(StringDecoder.decode("b\u0005", '\u00c8', '\0')).asText().toUpperCase();
 
         ObjectMapper objectMapper = new ObjectMapper();
         if (isLogicalOperation(op)) {
             LogicalOperation logicalOp = new LogicalOperation();
             logicalOp.setOperation(op);
-            List<IOperation> operations = objectMapper.readValue(node.get(StringDecryptor2.decode("p|\t\u0013\u0004", '\u001a', '\u0004')).toString(), new TypeReference<List<IOperation>>() {});
+            List<IOperation> operations = objectMapper.readValue(node.get(StringDecoder.decode("p|\t\u0013\u0004", '\u001a', '\u0004')).toString(), new TypeReference<List<IOperation>>() {});
             logicalOp.setOperations(operations);
             return logicalOp;
         } else {
             ValueOperation valueOp = new ValueOperation();
             valueOp.setOperation(op);
-            String param = StringDecryptor2.decodeWithTable("\u0012$6&3", '\u00d3', '\u00eb', '\u0003');
+            String param = StringDecoder.decodeWithTable("\u0012$6&3", '\u00d3', '\u00eb', '\u0003');
             valueOp.setParameter(node.get(param).asText());
-            valueOp.setValue(node.get(StringDecryptor2.decodeWithTable("Xdpzk", '\u00d0', '\u00ce', '\u0002')).asText());
+            valueOp.setValue(node.get(StringDecoder.decodeWithTable("Xdpzk", '\u00d0', '\u00ce', '\u0002')).asText());
             return valueOp;
         }
     }
