@@ -43,8 +43,8 @@ public class LivenessIntroActivity extends Activity {
         ImageButton playPause = new ImageButton(this);
         playPause.setImageResource(R.drawable.ixsafen_video_pause);
         playPause.setContentDescription(getString(R.string.ixsafen_accessibility_video_pause));
-        // The listener is Kotlin (compiled ahead of javac into target/classes): javac alone, as in
-        // /work/tools/jc.sh, reports it as not found.
+        // The listener is Kotlin, compiled ahead of javac into target/classes: a trial compile with
+        // javac alone reports it as not found.
         playPause.setOnClickListener(new PlayPauseClickListener(playPause, video));
         Button done = new Button(this);
         done.setText("Continue");
