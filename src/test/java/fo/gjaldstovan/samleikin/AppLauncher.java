@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * "Runs" the app for a person: starts the manifest's launcher activity under Robolectric, follows
@@ -57,7 +58,7 @@ public class AppLauncher {
             }
             System.out.println(">> click '" + target + "'");
             v.performClick();
-            ShadowLooper.idleMainLooper();
+            settle();
             activity = follow(activity);
         }
     }
@@ -66,8 +67,13 @@ public class AppLauncher {
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        settle();
         return follow(a);
+    }
+
+    /** Lets a second pass on the main thread, so posted work and animations (page scrolls) end. */
+    private static void settle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The activity that a started, if any (a is then left behind), else a, shown again. */
@@ -82,9 +88,10 @@ public class AppLauncher {
     }
 
     private void show(Activity a) throws Exception {
+        // Drawn first: a draw is what moves scrolls (a ViewPager's page change) to their end.
+        File png = render(a, new File(String.format("target/app-run/%02d-%s.png", ++shot, a.getClass().getSimpleName())));
         System.out.println("== " + a.getClass().getName() + "  \"" + a.getTitle() + "\"" + (a.isFinishing() ? " (finishing)" : ""));
         print(a.getWindow().getDecorView(), "   ");
-        File png = render(a, new File(String.format("target/app-run/%02d-%s.png", ++shot, a.getClass().getSimpleName())));
         System.out.println("   screenshot: " + png.getCanonicalPath());
     }
 

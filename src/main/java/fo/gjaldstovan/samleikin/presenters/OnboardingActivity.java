@@ -83,9 +83,9 @@ public class OnboardingActivity extends AppCompatActivity {
                 addDotsIndicator(position);
 
                 if(position + 1 == sliderAdapter.getCount()) {
-                    button.setText(R.string.onboarding_button_next);
-                } else {
                     button.setText(R.string.onboarding_button_done);
+                } else {
+                    button.setText(R.string.onboarding_button_next);
                 }
             }
 
