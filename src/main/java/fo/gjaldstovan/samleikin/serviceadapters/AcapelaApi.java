@@ -10,10 +10,10 @@ import retrofit2.http.POST;
 public interface AcapelaApi {
 
     /**
-     * Posts the AcapelaRequest map to the base URL. The values are sent as given (encoded = true),
+     * Posts the AcapelaRequest map to the base URL itself ("."). The values are sent as given (encoded = true),
      * because AcapelaManager percent-encodes the text itself. The answer is "key=value&..." text.
      */
     @FormUrlEncoded
-    @POST("")
+    @POST(".")
     Call<String> synthesizer(@FieldMap(encoded = true) Map<String, String> params);
 }
