@@ -71,9 +71,15 @@ public class AppLauncher {
         return follow(a);
     }
 
-    /** Lets a second pass on the main thread, so posted work and animations (page scrolls) end. */
-    private static void settle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /**
+     * Lets a second of real time pass (flows and servers work on other threads) and two on the main
+     * thread's clock, so posted work and animations (page scrolls) end.
+     */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** The activity that a started, if any (a is then left behind), else a, shown again. */
