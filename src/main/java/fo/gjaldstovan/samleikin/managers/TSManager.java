@@ -21,6 +21,7 @@ import fo.gjaldstovan.samleikin.serviceadapters.TokBLServiceAdapter;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.util.function.Function;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -39,7 +40,7 @@ public class TSManager {
     }
 
     public void submitNotificationRegistration(String token, Callback<String, Void> callback) {
-        enqueue(api().postNotificationToken(token, null, null), callback);
+        enqueue(api -> api.postNotificationToken(token, null, null), callback);
     }
 
     /**
@@ -74,7 +75,7 @@ public class TSManager {
             PackageInfo info = TSApplication.getInstance().getPackageManager()
                     .getPackageInfo(TSApplication.getInstance().getPackageName(), 0);
             final long versionCode = PackageInfoCompat.getLongVersionCode(info);
-            enqueue(api().getUpdateStatus(null, null), new Callback<SupportedVersion, Void>() {
+            enqueue(api -> api.getUpdateStatus(null, null), new Callback<SupportedVersion, Void>() {
                 @Override
                 public Void call(SupportedVersion supported) {
                     if (versionCode < supported.getMinSupportedVersion()) {
@@ -98,33 +99,43 @@ public class TSManager {
     }
 
     public void provision(String sessionId, String provisionToken, Callback<ProvisionSession, Void> callback) {
-        enqueue(api().provision(new ProvisionRequest(sessionId, provisionToken), null, null), callback);
+        enqueue(api -> api.provision(new ProvisionRequest(sessionId, provisionToken), null, null), callback);
     }
 
     public void createDeriveSession(String profileId, Callback<ProvisionSession, Void> callback) {
-        enqueue(api().createSessionDerive(profileId, null, null), callback);
+        enqueue(api -> api.createSessionDerive(profileId, null, null), callback);
     }
 
     public void createRenewSession(String profileId, Callback<ProvisionSession, Void> callback) {
-        enqueue(api().createSessionRenew(profileId, null, null), callback);
+        enqueue(api -> api.createSessionRenew(profileId, null, null), callback);
     }
 
     public void getSession(String sessionId, Callback<ProvisionSession, Void> callback) {
-        enqueue(api().getSession(sessionId, null, null), callback);
+        enqueue(api -> api.getSession(sessionId, null, null), callback);
     }
 
     public void createSessionForOnlineProvision(String name, String ssn, String phone, String email, String termsAndConditions,
                                                 String preferredLanguage, Callback<ProvisionSession, Void> callback) {
         ProvisionCreateSessionRequest body = new ProvisionCreateSessionRequest(name, ssn, email, phone, termsAndConditions, preferredLanguage);
-        enqueue(api().createSession(body, null, null), callback);
+        enqueue(api -> api.createSession(body, null, null), callback);
     }
 
     public void requestIxsafenCheck(String sessionId, String applicantId, String provisionToken, Callback<ProvisionSession, Void> callback) {
         ProvisionRequestIxsafenCheckRequest body = new ProvisionRequestIxsafenCheckRequest(sessionId, provisionToken, applicantId);
-        enqueue(api().submitApplication(body, null, null), callback);
+        enqueue(api -> api.submitApplication(body, null, null), callback);
     }
 
-    private static <T> void enqueue(Call<T> call, final Callback<T, Void> callback) {
+    /**
+     * A base URL that Retrofit refuses (TokBL's default is empty) fails the call as unreachable.
+     */
+    private <T> void enqueue(Function<TokBLApi, Call<T>> request, final Callback<T, Void> callback) {
+        Call<T> call;
+        try {
+            call = request.apply(api());
+        } catch (IllegalArgumentException e) {
+            callback.failure(new TSException(TSException.Status.NetworkError, e.getMessage(), e));
+            return;
+        }
         call.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
