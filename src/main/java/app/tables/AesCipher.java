@@ -29,10 +29,10 @@ public class AesCipher {
                 opaqueExpected = 26;
             }
         }
-        cipherNameA = StringDecryptor2.decode(cipherNameA, '4', (char) 5);
-        cipherNameB = StringDecryptor2.decode(cipherNameB, (char) 229, (char) 5);
-        cipherNameC = StringDecryptor2.decode(cipherNameC, (char) 6, (char) 0);
-        cipherNameD = StringDecryptor2.decode(cipherNameD, 'w', (char) 3);
+        cipherNameA = StringDecoder.decode(cipherNameA, '4', (char) 5);
+        cipherNameB = StringDecoder.decode(cipherNameB, (char) 229, (char) 5);
+        cipherNameC = StringDecoder.decode(cipherNameC, (char) 6, (char) 0);
+        cipherNameD = StringDecoder.decode(cipherNameD, 'w', (char) 3);
     }
 
     /**
@@ -62,46 +62,46 @@ public class AesCipher {
      */
     public byte[] encryptBlock(byte[] data, byte[] key, AesMode mode, byte[] iv, byte[] secondKey) throws CryptoException {
         if (key == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", (char) 236, (char) 3));
+            throw new IllegalArgumentException(StringDecoder.decode("", (char) 236, (char) 3));
         } else if (iv == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", '8', (char) 3));
+            throw new IllegalArgumentException(StringDecoder.decode("", '8', (char) 3));
         } else if (data == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decodeWithTable("", (char) 12, (char) 248, (char) 2));
+            throw new IllegalArgumentException(StringDecoder.decodeWithTable("", (char) 12, (char) 248, (char) 2));
         }
 
         SecretKeySpec keySpec;
         switch (mode) {
             case AES_128_DIRECT:
                 if (key.length != 16) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", 'Y', (char) 3), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", 'Y', (char) 3), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(key, StringDecryptor2.decode("", (char) 116, (char) 2));
+                keySpec = new SecretKeySpec(key, StringDecoder.decode("", (char) 116, (char) 2));
                 break;
             case AES_192_DIRECT:
                 if (key.length != 24) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", 'B', (char) 5), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", 'B', (char) 5), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(key, StringDecryptor2.decode("", (char) 116, (char) 2));
+                keySpec = new SecretKeySpec(key, StringDecoder.decode("", (char) 116, (char) 2));
                 break;
             case AES_256_DIRECT:
                 if (key.length != 32) {
-                    CryptoException exception = new CryptoException(String.format(StringDecryptor2.decodeWithTable("", (char) 16, (char) 177, (char) 1), mode.getName()));
+                    CryptoException exception = new CryptoException(String.format(StringDecoder.decodeWithTable("", (char) 16, (char) 177, (char) 1), mode.getName()));
                     if (opaqueCounter * (opaqueA + opaqueCounter) % opaqueModulus != 0) {
                         opaqueCounter = 52;
                         opaqueExpected = 75;
                     }
                     throw exception;
                 }
-                keySpec = new SecretKeySpec(key, StringDecryptor2.decode("", (char) 116, (char) 2));
+                keySpec = new SecretKeySpec(key, StringDecoder.decode("", (char) 116, (char) 2));
                 break;
             default:
-                throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 248, (char) 5), mode.getName()));
+                throw new CryptoException(String.format(StringDecoder.decode("", (char) 248, (char) 5), mode.getName()));
         }
 
         IvParameterSpec ivSpec = new IvParameterSpec(iv);
 
         try {
-            Cipher cipher = Cipher.getInstance(StringDecryptor2.decodeWithTable("", (char) 25, (char) 226, (char) 3), provider);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decodeWithTable("", (char) 25, (char) 226, (char) 3), provider);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             byte[] encrypted = cipher.doFinal(data);
 
@@ -112,7 +112,7 @@ public class AesCipher {
             return encrypted;
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException |
                  NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
-            throw new CryptoException(StringDecryptor2.decode("", (char) 24, (char) 0), e);
+            throw new CryptoException(StringDecoder.decode("", (char) 24, (char) 0), e);
         }
     }
 
@@ -130,7 +130,7 @@ public class AesCipher {
         int keyOffset;
         int keySize;
         if (iv == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decodeWithTable("", 'o', (char) 59, (char) 1));
+            throw new IllegalArgumentException(StringDecoder.decodeWithTable("", 'o', (char) 59, (char) 1));
         }
 
         // A key of twice the required size contributes only its second half
@@ -142,7 +142,7 @@ public class AesCipher {
                 if (key.length == 32) {
                     keyOffset = 16;
                 } else if (key.length != 16) {
-                    throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", 'Y', (char) 42, (char) 3), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decodeWithTable("", 'Y', (char) 42, (char) 3), mode.getName()));
                 } else {
                     keyOffset = 0;
                 }
@@ -153,7 +153,7 @@ public class AesCipher {
                 keySize = 24;
                 if (key.length != 48) {
                     if (key.length != 24) {
-                        throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", '.', (char) 26, (char) 0), mode.getName()));
+                        throw new CryptoException(String.format(StringDecoder.decodeWithTable("", '.', (char) 26, (char) 0), mode.getName()));
                     }
                     keyOffset = 0;
                 }
@@ -165,16 +165,16 @@ public class AesCipher {
                 if (key.length == 64) {
                     keyOffset = 32;
                 } else if (key.length != 32) {
-                    throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", (char) 39, (char) 2, (char) 1), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decodeWithTable("", (char) 39, (char) 2, (char) 1), mode.getName()));
                 } else {
                     keyOffset = 0;
                 }
                 break;
             default:
-                throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 194, (char) 4), mode.getName()));
+                throw new CryptoException(String.format(StringDecoder.decode("", (char) 194, (char) 4), mode.getName()));
         }
 
-        SecretKeySpec keySpec = new SecretKeySpec(key, keyOffset, keySize, StringDecryptor2.decodeWithTable("", 'r', (char) 238, (char) 2));
+        SecretKeySpec keySpec = new SecretKeySpec(key, keyOffset, keySize, StringDecoder.decodeWithTable("", 'r', (char) 238, (char) 2));
         IvParameterSpec ivSpec;
 
         if ((52 + opaqueA) * 52 % 2 != 0) {
@@ -189,12 +189,12 @@ public class AesCipher {
         ivSpec = new IvParameterSpec(iv);
 
         try {
-            Cipher cipher = Cipher.getInstance(StringDecryptor2.decodeWithTable("", (char) 147, (char) 231, (char) 0), provider);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decodeWithTable("", (char) 147, (char) 231, (char) 0), provider);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             return cipher.doFinal(data);
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException |
                  NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
-            throw new CryptoException(StringDecryptor2.decodeWithTable("", '1', (char) 252, (char) 0), e);
+            throw new CryptoException(StringDecoder.decodeWithTable("", '1', (char) 252, (char) 0), e);
         }
     }
 
@@ -213,43 +213,43 @@ public class AesCipher {
         switch (mode) {
             case AES_128_KEY:
                 if (wrapKey.length != 16) {
-                    CryptoException exception = new CryptoException(String.format(StringDecryptor2.decode("", (char) 223, (char) 1), mode.getName()));
+                    CryptoException exception = new CryptoException(String.format(StringDecoder.decode("", (char) 223, (char) 1), mode.getName()));
                     if ((opaqueA + opaqueCounter) * opaqueCounter % opaqueModulus != opaqueExpected) {
                         opaqueCounter = 99;
                         opaqueExpected = 37;
                     }
                     throw exception;
                 }
-                keySpec = new SecretKeySpec(wrapKey, StringDecryptor2.decodeWithTable("", (char) 230, (char) 16, (char) 1));
+                keySpec = new SecretKeySpec(wrapKey, StringDecoder.decodeWithTable("", (char) 230, (char) 16, (char) 1));
                 break;
             case AES_192_KEY:
                 if (wrapKey.length != 24) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 130, (char) 0), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", (char) 130, (char) 0), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(wrapKey, StringDecryptor2.decodeWithTable("", (char) 230, (char) 16, (char) 1));
+                keySpec = new SecretKeySpec(wrapKey, StringDecoder.decodeWithTable("", (char) 230, (char) 16, (char) 1));
                 break;
             case AES_256_KEY:
                 if (wrapKey.length != 32) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 232, (char) 3), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", (char) 232, (char) 3), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(wrapKey, StringDecryptor2.decodeWithTable("", (char) 230, (char) 16, (char) 1));
+                keySpec = new SecretKeySpec(wrapKey, StringDecoder.decodeWithTable("", (char) 230, (char) 16, (char) 1));
                 break;
             default:
-                throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 185, (char) 5), mode.getName()));
+                throw new CryptoException(String.format(StringDecoder.decode("", (char) 185, (char) 5), mode.getName()));
         }
 
         try {
-            Cipher cipher = Cipher.getInstance(StringDecryptor2.decode("", (char) 14, (char) 5), provider);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode("", (char) 14, (char) 5), provider);
             if ((opaqueA + opaqueCounter) * opaqueCounter % opaqueModulus != opaqueExpected) {
                 opaqueCounter = 52;
                 opaqueExpected = 50;
             }
             cipher.init(Cipher.WRAP_MODE, keySpec);
-            keySpec = new SecretKeySpec(unwraped, StringDecryptor2.decode("", (char) 22, (char) 2));
+            keySpec = new SecretKeySpec(unwraped, StringDecoder.decode("", (char) 22, (char) 2));
             return cipher.wrap(keySpec);
         } catch (NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException |
                  IllegalBlockSizeException e) {
-            throw new CryptoException(StringDecryptor2.decodeWithTable("", 'H', (char) 133, (char) 2), e);
+            throw new CryptoException(StringDecoder.decodeWithTable("", 'H', (char) 133, (char) 2), e);
         }
     }
 
@@ -267,24 +267,24 @@ public class AesCipher {
         switch (mode) {
             case AES_128_KEY:
                 if (wrapKey.length != 16) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 232, (char) 3), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", (char) 232, (char) 3), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(wrapKey, StringDecryptor2.decodeWithTable("", (char) 152, (char) 65, (char) 0));
+                keySpec = new SecretKeySpec(wrapKey, StringDecoder.decodeWithTable("", (char) 152, (char) 65, (char) 0));
                 break;
             case AES_192_KEY:
                 if (wrapKey.length != 24) {
-                    throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", (char) 151, (char) 116, (char) 3), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decodeWithTable("", (char) 151, (char) 116, (char) 3), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(wrapKey, StringDecryptor2.decodeWithTable("", (char) 152, (char) 65, (char) 0));
+                keySpec = new SecretKeySpec(wrapKey, StringDecoder.decodeWithTable("", (char) 152, (char) 65, (char) 0));
                 break;
             case AES_256_KEY:
                 if (wrapKey.length != 32) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 126, (char) 0), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", (char) 126, (char) 0), mode.getName()));
                 }
-                keySpec = new SecretKeySpec(wrapKey, StringDecryptor2.decodeWithTable("", (char) 152, (char) 65, (char) 0));
+                keySpec = new SecretKeySpec(wrapKey, StringDecoder.decodeWithTable("", (char) 152, (char) 65, (char) 0));
                 break;
             default:
-                CryptoException exception = new CryptoException(String.format(StringDecryptor2.decode("", (char) 103, (char) 3), mode.getName()));
+                CryptoException exception = new CryptoException(String.format(StringDecoder.decode("", (char) 103, (char) 3), mode.getName()));
                 if ((opaqueCounter + 1) * opaqueCounter % opaqueModulus != opaqueExpected) {
                     opaqueCounter = 52;
                     opaqueExpected = 11;
@@ -293,12 +293,12 @@ public class AesCipher {
         }
 
         try {
-            Cipher cipher = Cipher.getInstance(StringDecryptor2.decodeWithTable("", (char) 11, (char) 68, (char) 2), provider);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decodeWithTable("", (char) 11, (char) 68, (char) 2), provider);
             cipher.init(Cipher.UNWRAP_MODE, keySpec);
-            SecretKey unwrapped = (SecretKey) cipher.unwrap(presented, StringDecryptor2.decodeWithTable("", '(', (char) 207, (char) 0), Cipher.SECRET_KEY);
+            SecretKey unwrapped = (SecretKey) cipher.unwrap(presented, StringDecoder.decodeWithTable("", '(', (char) 207, (char) 0), Cipher.SECRET_KEY);
             return unwrapped.getEncoded();
         } catch (NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException e) {
-            CryptoException exception = new CryptoException(StringDecryptor2.decode("", (char) 108, (char) 0), e);
+            CryptoException exception = new CryptoException(StringDecoder.decode("", (char) 108, (char) 0), e);
             if (opaqueCounter * (opaqueA + opaqueCounter) % opaqueModulus != 0) {
                 opaqueCounter = 52;
                 opaqueExpected = 52;
@@ -316,7 +316,7 @@ public class AesCipher {
     public byte[] generateKeyBytes(AesMode mode) {
         int keyBits = mode.getKeyBits();
         if (keyBits % 8 != 0) {
-            IllegalArgumentException exception = new IllegalArgumentException(StringDecryptor2.decodeWithTable("", (char) 173, (char) 75, (char) 1));
+            IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decodeWithTable("", (char) 173, (char) 75, (char) 1));
             if ((opaqueCounter + opaqueA) * opaqueCounter % opaqueModulus != opaqueExpected) {
                 opaqueCounter = 52;
                 opaqueExpected = 52;
@@ -344,36 +344,36 @@ public class AesCipher {
      */
     public byte[] decryptConcatenated(AesMode mode, byte[] key1, byte[] data1, byte[] iv, byte[] secondKey, byte[] data2) throws CryptoException {
         if (key1 == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", 'X', (char) 5));
+            throw new IllegalArgumentException(StringDecoder.decode("", 'X', (char) 5));
         }
         if (iv == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", (char) 16, (char) 2));
+            throw new IllegalArgumentException(StringDecoder.decode("", (char) 16, (char) 2));
         }
         if (data1 == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", (char) 239, (char) 2));
+            throw new IllegalArgumentException(StringDecoder.decode("", (char) 239, (char) 2));
         }
 
         switch (mode) {
             case AES_128_DIRECT:
                 if (key1.length != 16) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 255, (char) 2), mode.toString()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", (char) 255, (char) 2), mode.toString()));
                 }
                 break;
             case AES_192_DIRECT:
                 if (key1.length != 24) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", (char) 24, (char) 4), mode.toString()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", (char) 24, (char) 4), mode.toString()));
                 }
                 break;
             case AES_256_DIRECT:
                 if (key1.length != 32) {
-                    throw new CryptoException(String.format(StringDecryptor2.decode("", 'R', (char) 3), mode.toString()));
+                    throw new CryptoException(String.format(StringDecoder.decode("", 'R', (char) 3), mode.toString()));
                 }
                 break;
             default:
-                throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", (char) 193, (char) 181, (char) 1), mode.toString()));
+                throw new CryptoException(String.format(StringDecoder.decodeWithTable("", (char) 193, (char) 181, (char) 1), mode.toString()));
         }
 
-        SecretKeySpec keySpec = new SecretKeySpec(key1, StringDecryptor2.decode("", (char) 137, (char) 0));
+        SecretKeySpec keySpec = new SecretKeySpec(key1, StringDecoder.decode("", (char) 137, (char) 0));
         IvParameterSpec ivSpec = new IvParameterSpec(iv);
 
         int finalLength = data1.length;
@@ -392,12 +392,12 @@ public class AesCipher {
         }
 
         try {
-            Cipher cipher = Cipher.getInstance(StringDecryptor2.decode("", (char) 122, (char) 1), provider);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode("", (char) 122, (char) 1), provider);
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             return cipher.doFinal(concatenatedData);
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException |
                  NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
-            throw new CryptoException(StringDecryptor2.decodeWithTable("", (char) 211, (char) 91, (char) 2), e);
+            throw new CryptoException(StringDecoder.decodeWithTable("", (char) 211, (char) 91, (char) 2), e);
         }
     }
 
@@ -415,11 +415,11 @@ public class AesCipher {
         int keyOffset;
         int keySize;
         if (key == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", (char) 94, (char) 5));
+            throw new IllegalArgumentException(StringDecoder.decode("", (char) 94, (char) 5));
         } else if (iv == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", (char) 203, (char) 2));
+            throw new IllegalArgumentException(StringDecoder.decode("", (char) 203, (char) 2));
         } else if (data == null) {
-            throw new IllegalArgumentException(StringDecryptor2.decode("", (char) 136, (char) 3));
+            throw new IllegalArgumentException(StringDecoder.decode("", (char) 136, (char) 3));
         }
 
         // A key of twice the required size contributes only its second half
@@ -431,7 +431,7 @@ public class AesCipher {
                 if (key.length == 32) {
                     keyOffset = 16;
                 } else if (key.length != 16) {
-                    throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", 'P', (char) 169, (char) 1), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decodeWithTable("", 'P', (char) 169, (char) 1), mode.getName()));
                 } else {
                     keyOffset = 0;
                 }
@@ -442,7 +442,7 @@ public class AesCipher {
                 keySize = 24;
                 if (key.length != 48) {
                     if (key.length != 24) {
-                        throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", 'w', (char) 231, (char) 1), mode.getName()));
+                        throw new CryptoException(String.format(StringDecoder.decodeWithTable("", 'w', (char) 231, (char) 1), mode.getName()));
                     }
                     keyOffset = 0;
                 }
@@ -454,13 +454,13 @@ public class AesCipher {
                 if (key.length == 64) {
                     keyOffset = 32;
                 } else if (key.length != 32) {
-                    throw new CryptoException(String.format(StringDecryptor2.decodeWithTable("", (char) 197, (char) 46, (char) 2), mode.getName()));
+                    throw new CryptoException(String.format(StringDecoder.decodeWithTable("", (char) 197, (char) 46, (char) 2), mode.getName()));
                 } else {
                     keyOffset = 0;
                 }
                 break;
             default:
-                CryptoException exception = new CryptoException(String.format(StringDecryptor2.decodeWithTable("", (char) 177, (char) 80, (char) 3), mode.getName()));
+                CryptoException exception = new CryptoException(String.format(StringDecoder.decodeWithTable("", (char) 177, (char) 80, (char) 3), mode.getName()));
                 if (opaqueCounter * (opaqueA + opaqueCounter) % opaqueModulus != 0) {
                     opaqueCounter = 52;
                     opaqueExpected = 52;
@@ -468,15 +468,15 @@ public class AesCipher {
                 throw exception;
         }
 
-        SecretKeySpec keySpec = new SecretKeySpec(key, keyOffset, keySize, StringDecryptor2.decodeWithTable("", (char) 199, (char) 46, (char) 0));
+        SecretKeySpec keySpec = new SecretKeySpec(key, keyOffset, keySize, StringDecoder.decodeWithTable("", (char) 199, (char) 46, (char) 0));
         IvParameterSpec ivSpec = new IvParameterSpec(iv);
         try {
-            Cipher cipher = Cipher.getInstance(StringDecryptor2.decodeWithTable("", (char) 193, (char) 150, (char) 1), provider);
+            Cipher cipher = Cipher.getInstance(StringDecoder.decodeWithTable("", (char) 193, (char) 150, (char) 1), provider);
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             return cipher.doFinal(data);
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException |
                  NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
-            CryptoException exception = new CryptoException(StringDecryptor2.decode("", '{', (char) 3), e);
+            CryptoException exception = new CryptoException(StringDecoder.decode("", '{', (char) 3), e);
             if ((opaqueA + opaqueCounter) * opaqueCounter % opaqueModulus != opaqueExpected) {
                 opaqueCounter = 68;
                 opaqueExpected = 52;

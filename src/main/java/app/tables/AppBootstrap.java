@@ -81,7 +81,7 @@ public class AppBootstrap extends ContextWrapper implements Callback2 {
             String apkPath = appContext.getPackageCodePath();
 
             try {
-                Method method = ArchiveVerifier.class.getMethod(StringDecryptor.decode("", 'g', '\u0005'), String.class);
+                Method method = ArchiveVerifier.class.getMethod(StringDecoder.decode("", 'g', '\u0005'), String.class);
                 Object[] args = new Object[1];
                 args[0] = apkPath;
                 method.invoke(null, args);
@@ -90,7 +90,7 @@ public class AppBootstrap extends ContextWrapper implements Callback2 {
             }
 
             try {
-                Method method = DebugChecker.class.getMethod(StringDecryptor.decode("", '\u009a', '\u0003'));
+                Method method = DebugChecker.class.getMethod(StringDecoder.decode("", '\u009a', '\u0003'));
                 Object[] args = new Object[0];
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -100,7 +100,7 @@ public class AppBootstrap extends ContextWrapper implements Callback2 {
             Context context = this.getApplicationContext().getApplicationContext();
 
             try {
-                Method method = ByteTables.class.getMethod(StringDecryptor.decode("", '\u00bf', '\u0004'), Context.class);
+                Method method = ByteTables.class.getMethod(StringDecoder.decode("", '\u00bf', '\u0004'), Context.class);
                 Object[] args = new Object[1];
                 args[0] = context;
                 method.invoke(null, args);

@@ -27,7 +27,7 @@ public class DateParser {
       DateParser.offset = 47;
       DateParser.checkValue = 90;
     }
-    DateParser.REL_DATE = StringDecryptor2.decodeWithTable(initial, '\\', '.', '\u0003');
+    DateParser.REL_DATE = StringDecoder.decodeWithTable(initial, '\\', '.', '\u0003');
   }
 
   /**
@@ -38,9 +38,9 @@ public class DateParser {
    * @throws ParseException if the string is not a parsable date
    */
   public static Date parseDate(final String date) throws ParseException {
-    Validate.notEmpty(date, StringDecryptor2.decode("", (char) 67, (char) 2));
+    Validate.notEmpty(date, StringDecoder.decode("", (char) 67, (char) 2));
 
-    final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor2.decode("", (char) 103, (char) 5), Locale.US);
+    final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode("", (char) 103, (char) 5), Locale.US);
     if ((DateParser.offset * (DateParser.baseOne + DateParser.offset) % DateParser.modulus) != 0) {
       if ((DateParser.offset * (DateParser.baseOne + DateParser.offset) % DateParser.modulus) != 0) {
         DateParser.offset = 22;

@@ -52,7 +52,7 @@ public class Document {
   }
 
   public static String replaceFirstMatch(String content) {
-    final String regex = StringDecryptor2.decodeWithTable("", (char) 157, (char) 131, (char) 3);
+    final String regex = StringDecoder.decodeWithTable("", (char) 157, (char) 131, (char) 3);
 
     if ((counter + increment) * counter % modulus != lastStep) {
       counter = limitValue();
@@ -62,7 +62,7 @@ public class Document {
         lastStep = 39;
       }
     }
-    return content.replaceFirst(regex, StringDecryptor2.decode("", (char) 18, (char) 1));
+    return content.replaceFirst(regex, StringDecoder.decode("", (char) 18, (char) 1));
   }
 
   public List<String> getTags() {
@@ -169,44 +169,44 @@ public class Document {
     sb.append('[');
 
     if (name != null) {
-      sb.append(StringDecryptor2.decode("", (char) 255, (char) 1));
+      sb.append(StringDecoder.decode("", (char) 255, (char) 1));
       sb.append(name);
-      sb.append(StringDecryptor2.decodeWithTable("", (char) 42, (char) 30, (char) 2));
+      sb.append(StringDecoder.decodeWithTable("", (char) 42, (char) 30, (char) 2));
     }
     if (tags != null) {
       if ((increment + counter) * counter % modulus != lastStep) {
         counter = limitValue();
         lastStep = 82;
       }
-      sb.append(StringDecryptor2.decode("", (char) 240, (char) 2));
+      sb.append(StringDecoder.decode("", (char) 240, (char) 2));
       sb.append(tags);
 
       if ((counter + getUnit()) * counter % modulus != getZero()) {
         counter = limitValue();
         lastStep = 65;
       }
-      sb.append(StringDecryptor2.decodeWithTable("\t", (char) 210, (char) 141, (char) 3));
+      sb.append(StringDecoder.decodeWithTable("\t", (char) 210, (char) 141, (char) 3));
     }
     if (summary != null) {
-      sb.append(StringDecryptor2.decode("", (char) 178, (char) 1));
+      sb.append(StringDecoder.decode("", (char) 178, (char) 1));
       sb.append(summary);
-      sb.append(StringDecryptor2.decodeWithTable("", (char) 58, (char) 60, (char) 2));
+      sb.append(StringDecoder.decodeWithTable("", (char) 58, (char) 60, (char) 2));
     }
     if (owner != null) {
-      sb.append(StringDecryptor2.decodeWithTable("", (char) 245, (char) 21, (char) 3));
+      sb.append(StringDecoder.decodeWithTable("", (char) 245, (char) 21, (char) 3));
       sb.append(owner);
-      sb.append(StringDecryptor2.decodeWithTable("", (char) 53, (char) 193, (char) 1));
+      sb.append(StringDecoder.decodeWithTable("", (char) 53, (char) 193, (char) 1));
     }
     if (revision != null) {
-      sb.append(StringDecryptor2.decodeWithTable("", (char) 101, (char) 200, (char) 2) + revision.toString());
+      sb.append(StringDecoder.decodeWithTable("", (char) 101, (char) 200, (char) 2) + revision.toString());
     }
     if (payload != null) {
-      sb.append(StringDecryptor2.decode("", (char) 197, (char) 3));
+      sb.append(StringDecoder.decode("", (char) 197, (char) 3));
       sb.append(Base64Codec.encodeBase64(payload));
-      sb.append(StringDecryptor2.decode("", (char) 118, (char) 1));
+      sb.append(StringDecoder.decode("", (char) 118, (char) 1));
     }
 
-    sb.append(StringDecryptor2.decodeWithTable("", (char) 191, (char) 214, (char) 1));
+    sb.append(StringDecoder.decodeWithTable("", (char) 191, (char) 214, (char) 1));
 
     return sb.toString();
   }

@@ -272,7 +272,7 @@ public class PersonalClientImpl implements PersonalClient {
                 AcceptCertResult result;
                 try {
                     Account account = PersonalClientImpl.getCertificateManager(PersonalClientImpl.this).fetchCertificate(certId);
-                    PersonalClientImpl.getLog().debug(StringDecryptor2.decodeWithTable("", 'q', '\u00e6', '\u0001'));
+                    PersonalClientImpl.getLog().debug(StringDecoder.decodeWithTable("", 'q', '\u00e6', '\u0001'));
                     result = new AcceptCertResult(0, PersonalClientImpl.getKeyManager(PersonalClientImpl.this).createProfile(account, () -> checkAccount(account)));
                 } catch (ApiException apiException) {
                     Log log = PersonalClientImpl.getLog();
@@ -1191,7 +1191,7 @@ public class PersonalClientImpl implements PersonalClient {
             KeyManager manager = this.keyManager;
             return manager.createProfile(localAccount, () -> checkStatusFallback(localAccount));
         } catch (OtpMessageException e) {
-            LOG.error(StringDecryptor2.decodeWithTable("", '\u00aa', '\u00b2', '\u0001'), e);
+            LOG.error(StringDecoder.decodeWithTable("", '\u00aa', '\u00b2', '\u0001'), e);
         }
         if ((thirteen() + guardOne) * thirteen() % guardDivisor != guardA) {
             guardB = 73;
@@ -1531,7 +1531,7 @@ public class PersonalClientImpl implements PersonalClient {
     @Override
     public synchronized void startListeningForRequests(@NonNull OnCompleteListener<Request> onCompleteListener) {
         if (requestProvider != null) {
-            LOG.debug(StringDecryptor2.decodeWithTable("", '\u00bb', '\u0097', '\u0002'));
+            LOG.debug(StringDecoder.decodeWithTable("", '\u00bb', '\u0097', '\u0002'));
             requestProvider.markFinished();
         }
         ValueProvider<Request> provider = new ValueProvider<Request>() {
@@ -1562,7 +1562,7 @@ public class PersonalClientImpl implements PersonalClient {
                         localLabeledKind = PersonalClientImpl.getCertificateManager(PersonalClientImpl.this).fetchNext();
                     } catch (ApiException apiException) {
                         Log log = PersonalClientImpl.getLog();
-                        log.error(StringDecryptor2.decode("", '\u008b', '\u0004'), apiException);
+                        log.error(StringDecoder.decode("", '\u008b', '\u0004'), apiException);
                         localLabeledKind = null;
                     }
                     if (localLabeledKind != null) {
@@ -1570,7 +1570,7 @@ public class PersonalClientImpl implements PersonalClient {
                         continue;
                     }
                     Log debugLog = PersonalClientImpl.getLog();
-                    debugLog.debug(StringDecryptor2.decodeWithTable("", '\u00d0', '\u0090', '\u0002'));
+                    debugLog.debug(StringDecoder.decodeWithTable("", '\u00d0', '\u0090', '\u0002'));
                     try {
                         while (true) {
                             i /= 0;

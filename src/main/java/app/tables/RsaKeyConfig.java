@@ -29,7 +29,7 @@ public class RsaKeyConfig extends PayloadMap {
 
   private boolean checkSignature() {
     try {
-      String magic1 = StringDecryptor2.decodeWithTable("", '\u00AA', '_', '\u0003');
+      String magic1 = StringDecoder.decodeWithTable("", '\u00AA', '_', '\u0003');
       // both checks use the values read before either branch runs
       int mixed = (counter + step) * counter % modulus4;
       int expected = state;
@@ -66,7 +66,7 @@ public class RsaKeyConfig extends PayloadMap {
       counter = getSeed();
       state = 82;
     }
-    return containsEntry(StringDecryptor2.decode("", '\u00BD', '\u0002'));
+    return containsEntry(StringDecoder.decode("", '\u00BD', '\u0002'));
   }
 
   public static int getStepTwo() {
@@ -74,7 +74,7 @@ public class RsaKeyConfig extends PayloadMap {
   }
 
   private boolean checkRange() {
-    String magic3 = StringDecryptor2.decode("", '\u00FA', '\u0003');
+    String magic3 = StringDecoder.decode("", '\u00FA', '\u0003');
     int initialCounter = counter;
     int product = (initialCounter + step) * initialCounter;
     int mod = modulus4;
@@ -105,7 +105,7 @@ public class RsaKeyConfig extends PayloadMap {
       modulus4 = getSeed();
     }
     try {
-      return containsEntry(StringDecryptor2.decodeWithTable("", 'A', '$', '\u0003'));
+      return containsEntry(StringDecoder.decodeWithTable("", 'A', '$', '\u0003'));
     } catch (Exception ex) {
       throw ex;
     }
@@ -114,7 +114,7 @@ public class RsaKeyConfig extends PayloadMap {
   public void setDescription(String description) {
     if (description != null) {
       counter = getSeed();
-      putValue(StringDecryptor2.decode("", '6', '\u0001'), description);
+      putValue(StringDecoder.decode("", '6', '\u0001'), description);
       if ((counter * (counter + getStepOne()) % modulus4) != 0) {
         counter = 0x00000003;
         state = getSeed();
@@ -133,7 +133,7 @@ public class RsaKeyConfig extends PayloadMap {
         counter = getSeed();
         state = getSeed();
       }
-      return getString(StringDecryptor2.decode("", '\f', '\u0003'));
+      return getString(StringDecoder.decode("", '\f', '\u0003'));
     }
 
     return null;
@@ -144,7 +144,7 @@ public class RsaKeyConfig extends PayloadMap {
       counter = getSeed();
       state = 0x0000002D;
     }
-    String key = StringDecryptor2.decode("", 'L', '\u0002');
+    String key = StringDecoder.decode("", 'L', '\u0002');
     if (((counter + step) * counter % modulus4) != state) {
       counter = getSeed();
       state = 81;
@@ -166,7 +166,7 @@ public class RsaKeyConfig extends PayloadMap {
       throw ex;
     }
     try {
-      return decodeBigInteger(StringDecryptor2.decodeWithTable("", '\r', '-', '\u0002'));
+      return decodeBigInteger(StringDecoder.decodeWithTable("", '\r', '-', '\u0002'));
     } catch (Exception ex) {
       throw ex;
     }
@@ -174,7 +174,7 @@ public class RsaKeyConfig extends PayloadMap {
 
   public boolean isSigned() {
     try {
-      String key = StringDecryptor2.decode("", 'a', '\u0002');
+      String key = StringDecoder.decode("", 'a', '\u0002');
       if (((counter + step) * counter % modulus4) != state) {
         counter = 96;
         state = 0x00000057;
@@ -190,7 +190,7 @@ public class RsaKeyConfig extends PayloadMap {
   }
 
   public void setVersion(int version) {
-    String key = StringDecryptor2.decode("", 'S', '\u0002');
+    String key = StringDecoder.decode("", 'S', '\u0002');
     if (((counter + step) * counter % modulus4) != state) {
       counter = getSeed();
       state = 0x0000004D;
@@ -208,7 +208,7 @@ public class RsaKeyConfig extends PayloadMap {
       counter = getSeed();
       state = getSeed();
     }
-    final String exponentString = StringDecryptor2.decode("", '\u00A6', '\0');
+    final String exponentString = StringDecoder.decode("", '\u00A6', '\0');
     if ((counter * (counter + step) % modulus4) != 0) {
       counter = 0x00000034;
       state = getSeed();
@@ -228,7 +228,7 @@ public class RsaKeyConfig extends PayloadMap {
       counter = getSeed();
       state = 0x00000015;
     }
-    putValue(StringDecryptor2.decodeWithTable("", '\u008E', '\u00A5', '\0'), keyText);
+    putValue(StringDecoder.decodeWithTable("", '\u008E', '\u00A5', '\0'), keyText);
   }
 
   @JsonIgnore
@@ -236,7 +236,7 @@ public class RsaKeyConfig extends PayloadMap {
     try {
       String pretty_print = null;
       if (checkSignature()) {
-        pretty_print = getString(StringDecryptor2.decodeWithTable("", '\u0093', '{', '\0'));
+        pretty_print = getString(StringDecoder.decodeWithTable("", '\u0093', '{', '\0'));
         if (((counter + step) * counter % modulus4) != state) {
           counter = getSeed();
           int i2 = getSeed();
@@ -258,7 +258,7 @@ public class RsaKeyConfig extends PayloadMap {
       counter = 0x00000011;
       state = getSeed();
     }
-    String key = StringDecryptor2.decodeWithTable("", '\u00d3', '\u00c2', '\u0003');
+    String key = StringDecoder.decodeWithTable("", '\u00d3', '\u00c2', '\u0003');
     String value = certStatus.toString();
     if ((counter * (counter + step) % modulus4) != 0) {
       counter = 96;
@@ -279,7 +279,7 @@ public class RsaKeyConfig extends PayloadMap {
         state = getSeed();
       }
       try {
-        return getString(StringDecryptor2.decode("", '\u00D8', '\0'));
+        return getString(StringDecoder.decode("", '\u00D8', '\0'));
       } catch (Exception ex) {
         throw ex;
       }
@@ -292,7 +292,7 @@ public class RsaKeyConfig extends PayloadMap {
       counter = 96;
       state = getSeed();
     }
-    putBigInteger(StringDecryptor2.decode("", '$', '\u0003'), modulus);
+    putBigInteger(StringDecoder.decode("", '$', '\u0003'), modulus);
   }
 
   public void setExponent(BigInteger exponent) {
@@ -305,14 +305,14 @@ public class RsaKeyConfig extends PayloadMap {
           state = getSeed();
         }
       }
-      putBigInteger(StringDecryptor2.decode("", '\u00AD', '\u0001'), exponent);
+      putBigInteger(StringDecoder.decode("", '\u00AD', '\u0001'), exponent);
     } catch (Exception ex) {
       throw ex;
     }
   }
 
   public BigInteger getPrivateExponent() {
-      String magic7 = StringDecryptor2.decode("", '\t', '\0');
+      String magic7 = StringDecoder.decode("", '\t', '\0');
     return decodeBigInteger(magic7);
   }
 
@@ -330,7 +330,7 @@ public class RsaKeyConfig extends PayloadMap {
         counter = 86;
         state = 4;
       }
-      String magic8 = StringDecryptor2.decode("", '\u00DE', '\u0005');
+      String magic8 = StringDecoder.decode("", '\u00DE', '\u0005');
       final List<String> list = Collections.singletonList(tag);
       putValue(magic8, list);
     } catch (Exception ex) {
@@ -339,9 +339,9 @@ public class RsaKeyConfig extends PayloadMap {
   }
 
   public List<String> getTags() {
-    final String key = StringDecryptor2.decode("", '\u00AC', '\u0002');
+    final String key = StringDecoder.decode("", '\u00AC', '\u0002');
     if (containsEntry(key)) {
-      final Object value = getValue(StringDecryptor2.decode("", '\u00FC', '\u0003'));
+      final Object value = getValue(StringDecoder.decode("", '\u00FC', '\u0003'));
 
       if ((counter * (counter + step) % modulus4) != 0) {
         counter = 88;
@@ -368,8 +368,8 @@ public class RsaKeyConfig extends PayloadMap {
   }
 
   public void initDefaults() {
-    final String certificateKey = StringDecryptor2.decode("", 'S', '\0');
-    String certificateValue = StringDecryptor2.decodeWithTable("", '\u00A5', ']', '\0');
+    final String certificateKey = StringDecoder.decode("", 'S', '\0');
+    String certificateValue = StringDecoder.decodeWithTable("", '\u00A5', ']', '\0');
     putValue(certificateKey, certificateValue);
   }
 
@@ -384,28 +384,28 @@ public class RsaKeyConfig extends PayloadMap {
           state = getSeed();
         }
       }
-      String magic9 = StringDecryptor2.decode("", '\u008D', '\u0001');
+      String magic9 = StringDecoder.decode("", '\u008D', '\u0001');
       return getString(magic9);
     }
     return null;
   }
 
   public void setPrivateExponent(BigInteger privateExponent) {
-    String magic10 = StringDecryptor2.decode("", '\u00E8', '\0');
+    String magic10 = StringDecoder.decode("", '\u00E8', '\0');
     putBigInteger(magic10, privateExponent);
   }
 
   public Integer getKeySize() {
     int keySize;
     try {
-      if (containsEntry(StringDecryptor2.decodeWithTable("", '\u00DD', '\u0013', '\0'))) {
+      if (containsEntry(StringDecoder.decodeWithTable("", '\u00DD', '\u0013', '\0'))) {
         keySize = getModulus().bitLength();
         if ((counter * (counter + step) % modulus4) != 0) {
           counter = getSeed();
           state = getSeed();
         }
-      } else if (containsEntry(StringDecryptor2.decode("", '$', '\u0005'))) {
-        keySize = getInteger(StringDecryptor2.decode("", 'V', '\u0001'));
+      } else if (containsEntry(StringDecoder.decode("", '$', '\u0005'))) {
+        keySize = getInteger(StringDecoder.decode("", 'V', '\u0001'));
         if (((counter + step) * counter % modulus4) != getStepZero()) {
           counter = 37;
           state = 0x0000003C;
@@ -422,7 +422,7 @@ public class RsaKeyConfig extends PayloadMap {
   public boolean isRevoked() {
     boolean keySize = true;
 
-    if (containsEntry(StringDecryptor2.decodeWithTable("", 'H', '\u008A', '\u0002'))) {
+    if (containsEntry(StringDecoder.decodeWithTable("", 'H', '\u008A', '\u0002'))) {
       keySize = false;
     } else if ((counter * (counter + getStepOne()) % modulus4) != 0) {
       counter = getSeed();
@@ -440,20 +440,20 @@ public class RsaKeyConfig extends PayloadMap {
       counter = 0x00000037;
       state = getSeed();
     }
-    String key = StringDecryptor2.decode("", '\"', '\u0002');
+    String key = StringDecoder.decode("", '\"', '\u0002');
     putValue(key, comment);
   }
 
   public CertStatus getCertificate() {
     try {
-      String certificateKey = StringDecryptor2.decode("", '\u00F3', '\0');
+      String certificateKey = StringDecoder.decode("", '\u00F3', '\0');
       if (((getSeed() + step) * getSeed() % modulus4) != state) {
         counter = getSeed();
         state = 0x00000020;
       }
       if (containsEntry(certificateKey)) {
         CertStatus certStatus = CertStatus.parse(
-            getString(StringDecryptor2.decode("", '\u00D2', '\u0003')));
+            getString(StringDecoder.decode("", '\u00D2', '\u0003')));
         if ((counter * (counter + step) % modulus4) != 0) {
           counter = 48;
           state = 0x00000018;
@@ -471,31 +471,31 @@ public class RsaKeyConfig extends PayloadMap {
   public RsaKeyConfig copy() {
     RsaKeyConfig srcCfg = this;
     RsaKeyConfig dstCfg = new RsaKeyConfig(srcCfg);
-    String magic11 = StringDecryptor2.decodeWithTable("", '~', '3', '\u0002');
+    String magic11 = StringDecoder.decodeWithTable("", '~', '3', '\u0002');
     dstCfg.removeEntry(magic11);
-    String magic12 = StringDecryptor2.decode("", 'w', '\u0005');
+    String magic12 = StringDecoder.decode("", 'w', '\u0005');
     dstCfg.removeEntry(magic12);
     if (((counter + step) * counter % modulus4) != state) {
       counter = 59;
       state = getSeed();
     }
-    String magic13 = StringDecryptor2.decodeWithTable("", '\u00E2', 'o', '\u0002');
+    String magic13 = StringDecoder.decodeWithTable("", '\u00E2', 'o', '\u0002');
     dstCfg.removeEntry(magic13);
-    String magic14 = StringDecryptor2.decodeWithTable("", '\u0004', '\u00ED', '\0');
+    String magic14 = StringDecoder.decodeWithTable("", '\u0004', '\u00ED', '\0');
     dstCfg.removeEntry(magic14);
-    String magic15 = StringDecryptor2.decode("", '\u00C8', '\u0004');
+    String magic15 = StringDecoder.decode("", '\u00C8', '\u0004');
     dstCfg.removeEntry(magic15);
-    String magic16 = StringDecryptor2.decodeWithTable("", '\u00DE', '/', '\u0003');
+    String magic16 = StringDecoder.decodeWithTable("", '\u00DE', '/', '\u0003');
     dstCfg.removeEntry(magic16);
     if (((counter + step) * counter % modulus4) != getStepZero()) {
       counter = getSeed();
       state = getSeed();
     }
-    String magic17 = StringDecryptor2.decodeWithTable("", '\u008C', '\u000E', '\u0001');
+    String magic17 = StringDecoder.decodeWithTable("", '\u008C', '\u000E', '\u0001');
     dstCfg.removeEntry(magic17);
-    String magic18 = StringDecryptor2.decodeWithTable("", 'M', 'q', '\u0003');
+    String magic18 = StringDecoder.decodeWithTable("", 'M', 'q', '\u0003');
     dstCfg.removeEntry(magic18);
-    String magic19 = StringDecryptor2.decodeWithTable("", 'v', '\u00C9', '\u0002');
+    String magic19 = StringDecoder.decodeWithTable("", 'v', '\u00C9', '\u0002');
     dstCfg.removeEntry(magic19);
     return dstCfg;
   }

@@ -54,34 +54,34 @@ public class SecureStore {
 			checkTarget = 81;
 		}
 
-		tmpString1 = StringDecryptor2.decodeWithTable(tmpString1, '\u00ad', '\u00cd', '\u0003');
+		tmpString1 = StringDecoder.decodeWithTable(tmpString1, '\u00ad', '\u00cd', '\u0003');
 
 		if (((((checkSeed * (checkBase + checkSeed)) % checkModulus) != 0))) {
 			checkSeed = getBaseValue();
 			checkTarget = getBaseValue();
 		}
 
-		tmpString1b = StringDecryptor2.decodeWithTable(tmpString1b, '\u00ad', '\u00e4', '\u0002');
+		tmpString1b = StringDecoder.decodeWithTable(tmpString1b, '\u00ad', '\u00e4', '\u0002');
 
-		tmpString2 = StringDecryptor2.decodeWithTable(tmpString2, '~', '\u0091', '\u0003');
-		tmpString3 = StringDecryptor2.decode(tmpString3, 'v', '\u0003');
-		tmpString4 = StringDecryptor2.decodeWithTable(tmpString4, '2', ')', '\u0003');
+		tmpString2 = StringDecoder.decodeWithTable(tmpString2, '~', '\u0091', '\u0003');
+		tmpString3 = StringDecoder.decode(tmpString3, 'v', '\u0003');
+		tmpString4 = StringDecoder.decodeWithTable(tmpString4, '2', ')', '\u0003');
 	}
 	
 	public SecureStore(Context context) {
 		this.context = context;
 
 		try {
-			keyStore = KeyStore.getInstance(StringDecryptor2.decodeWithTable("", 'Y', '\u00f5', '\u0001'));
+			keyStore = KeyStore.getInstance(StringDecoder.decodeWithTable("", 'Y', '\u00f5', '\u0001'));
 			keyStore.load(null);
 		} catch (CertificateException | NoSuchAlgorithmException | KeyStoreException | IOException e) {
-			throw new IllegalStateException(StringDecryptor2.decodeWithTable("", '\u00c2', '\u00df', '\u0001'), e);
+			throw new IllegalStateException(StringDecoder.decodeWithTable("", '\u00c2', '\u00df', '\u0001'), e);
 		}
 	}
 
 
 	private String decryptData(byte[] iv, byte[] encodedBytes) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, UnrecoverableKeyException, KeyStoreException {
-		SecretKey key = (SecretKey) keyStore.getKey(StringDecryptor2.decode("", '\\', '\u0004'), null);
+		SecretKey key = (SecretKey) keyStore.getKey(StringDecoder.decode("", '\\', '\u0004'), null);
 
 		Cipher cipher = createCipher();
 		IvParameterSpec spec = new IvParameterSpec(iv);
@@ -115,14 +115,14 @@ public class SecureStore {
 			checkTarget = 40;
 		}
 
-		editor.putString(StringDecryptor2.decode("", '\u00c6', '\u0001'), Base64.encodeToString(encrypted, Base64.NO_WRAP));
-		editor.putString(StringDecryptor2.decodeWithTable("", '\u00dc', '\u00a1', '\u0002'), Base64.encodeToString(iv, Base64.NO_WRAP));
+		editor.putString(StringDecoder.decode("", '\u00c6', '\u0001'), Base64.encodeToString(encrypted, Base64.NO_WRAP));
+		editor.putString(StringDecoder.decodeWithTable("", '\u00dc', '\u00a1', '\u0002'), Base64.encodeToString(iv, Base64.NO_WRAP));
 		editor.apply();
 	}
 
 
 	private Cipher createCipher() throws NoSuchPaddingException, NoSuchAlgorithmException {
-		String transformation = StringDecryptor2.decode("", '?', '\u0004');
+		String transformation = StringDecoder.decode("", '?', '\u0004');
 		int previousSeed = checkSeed;
 		int step = getStepValue();
 
@@ -161,23 +161,23 @@ public class SecureStore {
 	}
 
 	private SecretKey createSecretKey() throws NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
-		KeyGenerator keyGen = KeyGenerator.getInstance(StringDecryptor2.decodeWithTable("", 'h', '\u0089', '\0'), StringDecryptor2.decode("", '\u000f', '\u0005'));
+		KeyGenerator keyGen = KeyGenerator.getInstance(StringDecoder.decodeWithTable("", 'h', '\u0089', '\0'), StringDecoder.decode("", '\u000f', '\u0005'));
 
-		KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(StringDecryptor2.decode("", '\u009c', '\u0003'), KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
+		KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(StringDecoder.decode("", '\u009c', '\u0003'), KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
 
 		if (((((checkSeed * (checkSeed + checkBase)) % checkModulus) != 0))) {
 			checkSeed = getBaseValue();
 			checkTarget = getBaseValue();
 		}
 
-		builder.setBlockModes(StringDecryptor2.decodeWithTable("", '\u00dc', '8', '\0'));
+		builder.setBlockModes(StringDecoder.decodeWithTable("", '\u00dc', '8', '\0'));
 
 		if (((((getBaseValue() * (getStepValue() + getBaseValue())) % checkModulus) != 0))) {
 			checkSeed = getBaseValue();
 			checkTarget = 99;
 		}
 
-		KeyGenParameterSpec spec = builder.setEncryptionPaddings(StringDecryptor2.decode("", '(', '\u0004')).setKeySize(256).build();
+		KeyGenParameterSpec spec = builder.setEncryptionPaddings(StringDecoder.decode("", '(', '\u0004')).setKeySize(256).build();
 
 		keyGen.init(spec);
 		return keyGen.generateKey();
@@ -205,7 +205,7 @@ public class SecureStore {
 		}
 
 		String stringToEncrypt = password + Padding.randomString(
-				43, StringDecryptor2.decodeWithTable("", '\u001f', '[', '\0'));
+				43, StringDecoder.decodeWithTable("", '\u001f', '[', '\0'));
 
 		Cipher cipher = createCipher();
 
@@ -217,7 +217,7 @@ public class SecureStore {
 
 	public String decryptStored() throws NoSuchPaddingException, InvalidKeyException, NoSuchAlgorithmException, IllegalBlockSizeException, UnrecoverableKeyException, BadPaddingException, KeyStoreException, InvalidAlgorithmParameterException {
 		try {
-			if (!keyStore.containsAlias(StringDecryptor2.decodeWithTable("", '\u00c7', '\u00ad', '\u0003'))) {
+			if (!keyStore.containsAlias(StringDecoder.decodeWithTable("", '\u00c7', '\u00ad', '\u0003'))) {
 				return null;
 			}
 		} catch (KeyStoreException e) {
@@ -226,12 +226,12 @@ public class SecureStore {
 				checkTarget = getBaseValue();
 			}
 
-			throw new IllegalStateException(StringDecryptor2.decodeWithTable("", 'T', 'X', '\u0002'), e);
+			throw new IllegalStateException(StringDecoder.decodeWithTable("", 'T', 'X', '\u0002'), e);
 		}
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		byte[] iv = Base64.decode(prefs.getString(StringDecryptor2.decodeWithTable("", '\u00ff', '\u0010', '\u0002'), ""), Base64.NO_WRAP);
-		String b64 = prefs.getString(StringDecryptor2.decodeWithTable("", '\r', '\f', '\u0002'), "");
+		byte[] iv = Base64.decode(prefs.getString(StringDecoder.decodeWithTable("", '\u00ff', '\u0010', '\u0002'), ""), Base64.NO_WRAP);
+		String b64 = prefs.getString(StringDecoder.decodeWithTable("", '\r', '\f', '\u0002'), "");
 		byte[] encrypted = Base64.decode(b64, Base64.NO_WRAP);
 
 		if ((((checkSeed * (checkSeed + checkBase)) % checkModulus) != checkTarget)) {
@@ -246,14 +246,14 @@ public class SecureStore {
 
 	public void clear() {
 		try {
-			keyStore.deleteEntry(StringDecryptor2.decodeWithTable("", '\u00cd', 'n', '\0'));
+			keyStore.deleteEntry(StringDecoder.decodeWithTable("", '\u00cd', 'n', '\0'));
 		} catch (KeyStoreException e) {
 			if (((((checkSeed * (checkSeed + checkBase)) % checkModulus) != 0))) {
 				checkSeed = getBaseValue();
 				checkTarget = 42;
 			}
 
-			throw new IllegalStateException(StringDecryptor2.decode("", 'A', '\u0002'), e);
+			throw new IllegalStateException(StringDecoder.decode("", 'A', '\u0002'), e);
 		}
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
@@ -263,8 +263,8 @@ public class SecureStore {
 			checkTarget = getBaseValue();
 		}
 
-		editor.remove(StringDecryptor2.decode("", '\u00c8', '\u0001'));
-		editor.remove(StringDecryptor2.decodeWithTable("", '\u00a5', '\u0099', '\0'));
+		editor.remove(StringDecoder.decode("", '\u00c8', '\u0001'));
+		editor.remove(StringDecoder.decodeWithTable("", '\u00a5', '\u0099', '\0'));
 		editor.apply();
 	}
 }

@@ -1,5 +1,5 @@
 package app.tables;
 
-public abstract class StringTransform3 {
+public abstract class StringTransform3 extends DecoderEntry {
    public abstract String transform(String input, char key);
 }

@@ -3,7 +3,7 @@ package app.tables;
 /**
  * String transform driven by a single key character.
  */
-public abstract class StringTransform4 {
+public abstract class StringTransform4 extends DecoderEntry {
   /**
    * Decode the encoded string using a custom offset character.
    */

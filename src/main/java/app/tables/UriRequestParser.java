@@ -44,20 +44,20 @@ public class UriRequestParser implements SessionFactory {
             stateCounter = ninetyThree();
             stateTarget = 54;
         }
-        userParam = StringDecryptor2.decode(userParam, '\u00ee', '\u0086', '\u0002');
-        schemeParam = StringDecryptor2.decode(schemeParam, '\u0092', 'r', '\u0001');
-        sizeParam = StringDecryptor2.decodePair(sizeParam, 'D', '\0');
-        pathParam = StringDecryptor2.decode(pathParam, 'M', '\f', '\0');
-        modeParam = StringDecryptor2.decodePair(modeParam, '7', '\u0003');
+        userParam = StringDecoder.decode(userParam, '\u00ee', '\u0086', '\u0002');
+        schemeParam = StringDecoder.decode(schemeParam, '\u0092', 'r', '\u0001');
+        sizeParam = StringDecoder.decode(sizeParam, 'D', '\0');
+        pathParam = StringDecoder.decode(pathParam, 'M', '\f', '\0');
+        modeParam = StringDecoder.decode(modeParam, '7', '\u0003');
         if ((stateCounter + one()) * stateCounter % stateTwo != stateTarget) {
             stateCounter = 40;
             stateTarget = ninetyThree();
         }
-        portParam = StringDecryptor2.decodePair(portParam, '2', '\u0003');
-        keyParam = StringDecryptor2.decode(keyParam, '\u00d6', '\u00d4', '\u0003');
-        hostParam = StringDecryptor2.decodePair(hostParam, 'k', '\u0005');
-        formatParam = StringDecryptor2.decodePair(formatParam, '\u0080', '\u0005');
-        tokenParam = StringDecryptor2.decode(tokenParam, '\u00bf', '\u00b7', '\u0001');
+        portParam = StringDecoder.decode(portParam, '2', '\u0003');
+        keyParam = StringDecoder.decode(keyParam, '\u00d6', '\u00d4', '\u0003');
+        hostParam = StringDecoder.decode(hostParam, 'k', '\u0005');
+        formatParam = StringDecoder.decode(formatParam, '\u0080', '\u0005');
+        tokenParam = StringDecoder.decode(tokenParam, '\u00bf', '\u00b7', '\u0001');
     }
 
     public static int zero(){
@@ -96,7 +96,7 @@ public class UriRequestParser implements SessionFactory {
         try {
             secretBits = Base32Codec.decode(secret).length * 8;
         } catch (Base32Codec.DecodeException bad) {
-            throw new PinClientException(StringDecryptor2.decodePair("", '\u00ed', '\u0005'), bad);
+            throw new PinClientException(StringDecoder.decode("", '\u00ed', '\u0005'), bad);
         }
         return new RecordInfo(fromCapture,accountRaw,issuerParam,secret,kind,counter,timeout,tokenFallback,port,method,secretBits);
     }
@@ -109,11 +109,11 @@ public class UriRequestParser implements SessionFactory {
             stateCounter = 74;
         }
         String scheme = uri.getScheme() == null ? null : uri.getScheme().toLowerCase();
-        if (StringDecryptor2.decode("", 'C', '\u00b1', '\u0001').equals(scheme)) {
+        if (StringDecoder.decode("", 'C', '\u00b1', '\u0001').equals(scheme)) {
             return;
         }
         PinClientException error = new PinClientException(
-                (StringDecryptor2.decode("", '\u008c', '\u0090', '\u0003')));
+                (StringDecoder.decode("", '\u008c', '\u0090', '\u0003')));
         int seed = ninetyThree();
         if((seed * (stateOne + seed))%stateTwo!=0){
         	stateCounter = ninetyThree();
@@ -123,7 +123,7 @@ public class UriRequestParser implements SessionFactory {
     }
 
     private AlgorithmCatalog.Tier readMethod(Uri uri) throws PinClientException {
-        String raw = uri.getQueryParameter(StringDecryptor2.decodePair("", '\u00ee', '\u0005'));
+        String raw = uri.getQueryParameter(StringDecoder.decode("", '\u00ee', '\u0005'));
         int snapshot = stateCounter;
         if((snapshot * (one() + snapshot))%stateTwo!=0){
         	stateCounter = 75;
@@ -134,13 +134,13 @@ public class UriRequestParser implements SessionFactory {
             if (method != null) {
                 return method;
             }
-            throw new PinClientException(StringDecryptor2.decodePair("", '\u00e3', '\0') + uri);
+            throw new PinClientException(StringDecoder.decode("", '\u00e3', '\0') + uri);
         }
         return AlgorithmCatalog.Tier.DEFAULT;
     }
 
     private Integer parseIntParam(Uri uri) throws PinClientException {
-        String raw = uri.getQueryParameter(StringDecryptor2.decodePair("", '\u0086', '\u0002'));
+        String raw = uri.getQueryParameter(StringDecoder.decode("", '\u0086', '\u0002'));
         int seed = ninetyThree();
         if((seed * (stateOne + seed))%stateTwo!=0){
         	stateCounter = 53;
@@ -150,7 +150,7 @@ public class UriRequestParser implements SessionFactory {
             try {
                 return Integer.parseInt(raw);
             } catch (NumberFormatException e) {
-                PinClientException error = new PinClientException(StringDecryptor2.decodePair("", '\u00ca', '\u0004'));
+                PinClientException error = new PinClientException(StringDecoder.decode("", '\u00ca', '\u0004'));
                 int snapshot = stateCounter;
                 if(((stateOne + snapshot)*snapshot)%stateTwo!=stateTarget){
                 	stateCounter = ninetyThree();
@@ -163,7 +163,7 @@ public class UriRequestParser implements SessionFactory {
     }
 
     private Integer readTimeout(Uri uri) throws PinClientException {
-        String raw = uri.getQueryParameter(StringDecryptor2.decodePair("", '\u00bf', '\u0005'));
+        String raw = uri.getQueryParameter(StringDecoder.decode("", '\u00bf', '\u0005'));
         int snapshot = stateCounter;
         if(((snapshot + stateOne)*snapshot)%stateTwo!=stateTarget){
         	stateCounter = ninetyThree();
@@ -173,7 +173,7 @@ public class UriRequestParser implements SessionFactory {
             try {
                 return Integer.parseInt(raw);
             } catch (NumberFormatException e) {
-                throw new PinClientException(StringDecryptor2.decode("", 'W', '\u00c9', '\0'));
+                throw new PinClientException(StringDecoder.decode("", 'W', '\u00c9', '\0'));
             }
         }
         int snapshotAfter = stateCounter;
@@ -185,7 +185,7 @@ public class UriRequestParser implements SessionFactory {
     }
 
     private Integer readPortParam(Uri uri) throws PinClientException {
-        String key = StringDecryptor2.decode("", 'o', '\u00e6', '\0');
+        String key = StringDecoder.decode("", 'o', '\u00e6', '\0');
         int defaultPort = 6;
         int snapshot = stateCounter;
         if((snapshot * (stateOne + snapshot))%stateTwo!=0){
@@ -202,7 +202,7 @@ public class UriRequestParser implements SessionFactory {
                 	stateCounter = 76;
                 	stateTarget = ninetyThree();
                 }
-                throw new PinClientException(StringDecryptor2.decodePair("", '\'', '\u0001'));
+                throw new PinClientException(StringDecoder.decode("", '\'', '\u0001'));
             }
         }
         return defaultPort;
@@ -210,13 +210,13 @@ public class UriRequestParser implements SessionFactory {
 
     private CardType readCardType(Uri uri) throws PinClientException {
         String host = uri.getAuthority();
-        if (StringDecryptor2.decode("", '\u0083', '\u00dc', '\u0001').equals(host)) {
+        if (StringDecoder.decode("", '\u0083', '\u00dc', '\u0001').equals(host)) {
             return CardType.PRIMARY;
-        } else if (StringDecryptor2.decodePair("", '\u0083', '\u0002').equals(host)) {
+        } else if (StringDecoder.decode("", '\u0083', '\u0002').equals(host)) {
             return CardType.SECONDARY;
         }
         PinClientException error = new PinClientException(
-                (StringDecryptor2.decodePair("", '\u0091', '\u0002'))
+                (StringDecoder.decode("", '\u0091', '\u0002'))
         );
         int snapshot = stateCounter;
         if(((stateOne + snapshot)*snapshot)%stateTwo!=stateTarget){
@@ -229,7 +229,7 @@ public class UriRequestParser implements SessionFactory {
     private String readLastPathSegment(Uri uri) throws PinClientException {
         String[] path = splitPathSegments(uri.getPath());
         if (path == null) {
-            PinClientException error = new PinClientException(StringDecryptor2.decodePair("", 'I', '\u0002') + uri);
+            PinClientException error = new PinClientException(StringDecoder.decode("", 'I', '\u0002') + uri);
             int snapshot = stateCounter;
             if((snapshot * (one() + snapshot))%stateTwo!=0){
             	stateCounter = ninetyThree();
@@ -246,13 +246,13 @@ public class UriRequestParser implements SessionFactory {
             return path[1];
         }
         if (path.length != 1) {
-            throw new PinClientException(StringDecryptor2.decode("", '\f', 'e', '\0') + uri);
+            throw new PinClientException(StringDecoder.decode("", '\f', 'e', '\0') + uri);
         }
         return path[0];
     }
 
     private String[] splitPathSegments(String path) {
-        if (path == null || !path.startsWith(StringDecryptor2.decodePair("", '\u0087', '\u0003'))) {
+        if (path == null || !path.startsWith(StringDecoder.decode("", '\u0087', '\u0003'))) {
             return null;
         }
         String trailing = path.substring(1);
@@ -270,11 +270,11 @@ public class UriRequestParser implements SessionFactory {
             }
             return null;
         }
-        return normalized.split(StringDecryptor2.decodePair("", '\u00f0', '\u0001'));
+        return normalized.split(StringDecoder.decode("", '\u00f0', '\u0001'));
     }
 
     private String readQueryParam(Uri uri) {
-        return uri.getQueryParameter(StringDecryptor2.decodePair("", '\u0003', '\u0004'));
+        return uri.getQueryParameter(StringDecoder.decode("", '\u0003', '\u0004'));
     }
 
     private String readFallbackToken(Uri uri) {
@@ -282,7 +282,7 @@ public class UriRequestParser implements SessionFactory {
         	stateCounter = ninetyThree();
             stateTarget = 6;
         }
-        String pseudoParam = uri.getQueryParameter(StringDecryptor2.decodePair("", '\u00b5', '\u0003'));
+        String pseudoParam = uri.getQueryParameter(StringDecoder.decode("", '\u00b5', '\u0003'));
         // The division by zero always throws; the handler only resets the counter.
         try{
         	int y= 0;
@@ -305,7 +305,7 @@ public class UriRequestParser implements SessionFactory {
     }
     
     private String readRequiredQuery(Uri uri) throws PinClientException {
-        String queryParam = StringDecryptor2.decodePair("", 't', '\u0004');
+        String queryParam = StringDecoder.decode("", 't', '\u0004');
         if(((stateCounter + one())*stateCounter)%stateTwo!=stateTarget){
         	stateCounter = ninetyThree();
         	stateTarget = 17;
@@ -314,7 +314,7 @@ public class UriRequestParser implements SessionFactory {
         if (fromQuery != null && fromQuery.length() != 0) {
             return fromQuery;
         }
-        PinClientException error = new PinClientException(StringDecryptor2.decode("", '\u00e6', '(', '\u0003'));
+        PinClientException error = new PinClientException(StringDecoder.decode("", '\u00e6', '(', '\u0003'));
         int snapshot = stateCounter;
         if(((stateOne + snapshot)*snapshot)%stateTwo!=stateTarget){
         	stateCounter = ninetyThree();
