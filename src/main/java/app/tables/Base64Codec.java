@@ -227,7 +227,7 @@ throw new KeyLookupException(StringDecoder.decode("", '\u00ea', '\u0005'));
 int val = decodeTable[c & 0x7f];
 if (val < 0) {
 if (state * (oneValue() + state) % modulus != 0) { state = 67; expected = thirtyValue(); }
-throw new KeyLookupException(StringDecoder.decode("", '\u0082', '\u00bd', '\u0002'));
+throw new KeyLookupException(StringDecoder.decodeWithTable("", '\u0082', '\u00bd', '\u0002'));
 }
 
 return val;
@@ -305,9 +305,9 @@ KeyLookupException error = new KeyLookupException(StringDecoder.decode("", '\u00
 if ((one + state) * state % modulus != expected) { state = thirtyValue(); expected = thirtyValue(); }
 throw error;
 }
-input = input.replace(StringDecoder.decode("", '|', 'h', '\u0002'), StringDecoder.decode("", '\u0090', '\u0003'));
+input = input.replace(StringDecoder.decodeWithTable("", '|', 'h', '\u0002'), StringDecoder.decode("", '\u0090', '\u0003'));
 if ((thirtyValue() + one) * thirtyValue() % modulus != expected) { state = 87; expected = 32; }
-input = input.replace(StringDecoder.decode("\t", '\u0082', '\u00a0', '\0'), StringDecoder.decode("", '\u00f6', '\u0002'));
+input = input.replace(StringDecoder.decodeWithTable("\t", '\u0082', '\u00a0', '\0'), StringDecoder.decode("", '\u00f6', '\u0002'));
 return decodeBase64(input);
 }
 }

@@ -37,36 +37,36 @@ public class CardRepository implements StorageBackend, PageStore {
 
   private static final Log log = LogFactoryRegistry.getFactory().create(CardRepository.class);
   private static final String[] TOKEN_COLUMNS = {
-      pppbpp.b043F043Fп043Fп043Fп("", '\u0097', '\u0002'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u00e1', '\u0002'),
-      pppbpp.b043Fпп043Fп043Fп("", ',', '\u00a4', '\u0003'),
-      pppbpp.b043F043Fп043Fп043Fп("", 'P', '\u0004'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u0096', '\u0005'),
-      pppbpp.b043Fпп043Fп043Fп("", '\u00e4', '\u0001', '\u0002'),
-      pppbpp.b043F043Fп043Fп043Fп("", 'l', '\u0002'),
-      pppbpp.b043F043Fп043Fп043Fп("", 'P', '\u0001'),
-      pppbpp.b043Fпп043Fп043Fп("", '[', '3', '\u0003'),
-      pppbpp.b043F043Fп043Fп043Fп("", '6', '\u0002'),
+      StringDecoder.decode("", '\u0097', '\u0002'),
+      StringDecoder.decode("", '\u00e1', '\u0002'),
+      StringDecoder.decodeWithTable("", ',', '\u00a4', '\u0003'),
+      StringDecoder.decode("", 'P', '\u0004'),
+      StringDecoder.decode("", '\u0096', '\u0005'),
+      StringDecoder.decodeWithTable("", '\u00e4', '\u0001', '\u0002'),
+      StringDecoder.decode("", 'l', '\u0002'),
+      StringDecoder.decode("", 'P', '\u0001'),
+      StringDecoder.decodeWithTable("", '[', '3', '\u0003'),
+      StringDecoder.decode("", '6', '\u0002'),
       TokenTable.Columns.LEVEL,
-      pppbpp.b043F043Fп043Fп043Fп("", '\u0081', '\u0004')
+      StringDecoder.decode("", '\u0081', '\u0004')
   };
   private static final String[] CARD_COLUMNS = {
-      pppbpp.b043F043Fп043Fп043Fп("", 'k', '\0'),
-      pppbpp.b043Fпп043Fп043Fп("", 'k', '\u00ab', '\u0002'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u0011', '\0'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u0003', '\u0002'),
-      pppbpp.b043Fпп043Fп043Fп("", '\u0001', '\u00df', '\u0003'),
-      pppbpp.b043Fпп043Fп043Fп("", '\u00fa', '\u00e1', '\u0001'),
-      pppbpp.b043F043Fп043Fп043Fп("", '0', '\u0001'),
-      pppbpp.b043Fпп043Fп043Fп("", '\u00d6', ';', '\u0003'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u00b3', '\u0001'),
-      pppbpp.b043F043Fп043Fп043Fп("", '>', '\u0004'),
-      pppbpp.b043F043Fп043Fп043Fп("", 'g', '\u0004'),
-      pppbpp.b043Fпп043Fп043Fп("", '\u0087', '\u00bc', '\0'),
-      pppbpp.b043Fпп043Fп043Fп("", '\u00a0', 'a', '\u0003'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u00ff', '\0'),
-      pppbpp.b043F043Fп043Fп043Fп("", '\u00e9', '\u0005'),
-      pppbpp.b043Fпп043Fп043Fп("", 'L', 'Q', '\u0003')
+      StringDecoder.decode("", 'k', '\0'),
+      StringDecoder.decodeWithTable("", 'k', '\u00ab', '\u0002'),
+      StringDecoder.decode("", '\u0011', '\0'),
+      StringDecoder.decode("", '\u0003', '\u0002'),
+      StringDecoder.decodeWithTable("", '\u0001', '\u00df', '\u0003'),
+      StringDecoder.decodeWithTable("", '\u00fa', '\u00e1', '\u0001'),
+      StringDecoder.decode("", '0', '\u0001'),
+      StringDecoder.decodeWithTable("", '\u00d6', ';', '\u0003'),
+      StringDecoder.decode("", '\u00b3', '\u0001'),
+      StringDecoder.decode("", '>', '\u0004'),
+      StringDecoder.decode("", 'g', '\u0004'),
+      StringDecoder.decodeWithTable("", '\u0087', '\u00bc', '\0'),
+      StringDecoder.decodeWithTable("", '\u00a0', 'a', '\u0003'),
+      StringDecoder.decode("", '\u00ff', '\0'),
+      StringDecoder.decode("", '\u00e9', '\u0005'),
+      StringDecoder.decodeWithTable("", 'L', 'Q', '\u0003')
   };
   private final DatabaseHelper databaseHelper;
   private final JsonMapper jsonMapper;
@@ -75,10 +75,10 @@ public class CardRepository implements StorageBackend, PageStore {
 
   @Override
   public int deleteLink(ProfileRecord card, String entryId) {
-    return writeDb.delete(pppbpp.b043Fпп043Fп043Fп("", '\u00ba', '"', '\0'),
-        String.format(pppbpp.b043Fпп043Fп043Fп("", '\u0092', 's', '\u0001'),
-            pppbpp.b043F043Fп043Fп043Fп("", '\u00e2', '\0'), pppbpp.b043F043Fп043Fп043Fп("", '\u0006', '\0'),
-            pppbpp.b043Fпп043Fп043Fп("", '\u0019', ' ', '\u0003')),
+    return writeDb.delete(StringDecoder.decodeWithTable("", '\u00ba', '"', '\0'),
+        String.format(StringDecoder.decodeWithTable("", '\u0092', 's', '\u0001'),
+            StringDecoder.decode("", '\u00e2', '\0'), StringDecoder.decode("", '\u0006', '\0'),
+            StringDecoder.decodeWithTable("", '\u0019', ' ', '\u0003')),
         new String[]{entryId, card.getId(), card.getServerUrl()});
   }
 
@@ -87,7 +87,7 @@ public class CardRepository implements StorageBackend, PageStore {
   public CardRepository(Context context) {
     this(context, Settings.Secure.getString(
         context.getContentResolver(),
-        pppbpp.b043Fпп043Fп043Fп("", '\u00e3', '\u00e5', '\0')
+        StringDecoder.decodeWithTable("", '\u00e3', '\u00e5', '\0')
     ));
   }
 
@@ -100,38 +100,38 @@ public class CardRepository implements StorageBackend, PageStore {
       @Override public void postKey(SQLiteDatabase database) {
         boolean matchesExpected = false;
 
-        Cursor cursor = database.rawQuery(pppbpp.b043Fпп043Fп043Fп("", '\u00ae', '\u00bc', '\u0002'), null);
+        Cursor cursor = database.rawQuery(StringDecoder.decodeWithTable("", '\u00ae', '\u00bc', '\u0002'), null);
         if (cursor.getCount() == 1) {
           cursor.moveToFirst();
           String firstValue = cursor
               .getString(0);
           matchesExpected =
               firstValue.equals(
-                  pppbpp.b043Fпп043Fп043Fп("", '\n', '^', '\u0002'));
+                  StringDecoder.decodeWithTable("", '\n', '^', '\u0002'));
         }
         cursor.close();
-        log.debug(pppbpp.b043Fпп043Fп043Fп("", ';', '\u0093', '\u0001') + matchesExpected);
+        log.debug(StringDecoder.decodeWithTable("", ';', '\u0093', '\u0001') + matchesExpected);
       }
 
       @Override public void preKey(SQLiteDatabase database) {
       }
     };
-    databaseHelper = new DatabaseHelper(context, pppbpp.b043Fпп043Fп043Fп("", '\u00d9', '\u00ed', '\0'), hook);
+    databaseHelper = new DatabaseHelper(context, StringDecoder.decodeWithTable("", '\u00d9', '\u00ed', '\0'), hook);
     String actualPassword = resolveKey(context, deviceId);
     try {
       readDb = databaseHelper.getReadableDatabase(actualPassword);
       writeDb = databaseHelper.getWritableDatabase(actualPassword);
     } catch (SQLiteException e) {
-      log.error(pppbpp.b043Fпп043Fп043Fп("", 'h', '\u009c', '\0'), e);
+      log.error(StringDecoder.decodeWithTable("", 'h', '\u009c', '\0'), e);
       resetDatabase(context);
       throw e;
     }
   }
 
   private void resetDatabase(Context context) {
-    File db = context.getDatabasePath(pppbpp.b043Fпп043Fп043Fп("", '\u00a0', '\u0087', '\0'));
+    File db = context.getDatabasePath(StringDecoder.decodeWithTable("", '\u00a0', '\u0087', '\0'));
     if (db.exists() && !db.delete()) {
-      log.error(pppbpp.b043F043Fп043Fп043Fп("", '\u00ad', '\u0001'));
+      log.error(StringDecoder.decode("", '\u00ad', '\u0001'));
     }
     contextHelper.clear();
   }
@@ -163,7 +163,7 @@ public class CardRepository implements StorageBackend, PageStore {
           | NoSuchProviderException
           | IllegalBlockSizeException e) {
         contextHelper.clear();
-        throw new SecurityException(pppbpp.b043F043Fп043Fп043Fп("", '\u00e5', '\u0004'), e);
+        throw new SecurityException(StringDecoder.decode("", '\u00e5', '\u0004'), e);
       }
     }
     return deviceId;
@@ -176,8 +176,8 @@ public class CardRepository implements StorageBackend, PageStore {
       db = databaseHelper.getWritableDatabase(deviceId);
       db.changePassword(encryptionKey);
     } catch (Exception e) {
-      log.error(pppbpp.b043Fпп043Fп043Fп("", '\u008d', '\u0002', '\u0002'), e);
-      throw new PinApiException(pppbpp.b043F043Fп043Fп043Fп("", '\u0095', '\u0003'), e);
+      log.error(StringDecoder.decodeWithTable("", '\u008d', '\u0002', '\u0002'), e);
+      throw new PinApiException(StringDecoder.decode("", '\u0095', '\u0003'), e);
     } finally {
       if (db != null) {
         db.close();
@@ -187,42 +187,42 @@ public class CardRepository implements StorageBackend, PageStore {
 
   private ContentValues toContentValues(final ProfileRecord card) {
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", 'g', '\0'), card.getId());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u000e', '\u0001'), card.getServerUrl());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '3', '\u0005'), card.getName());
+    values.put(StringDecoder.decode("", 'g', '\0'), card.getId());
+    values.put(StringDecoder.decode("", '\u000e', '\u0001'), card.getServerUrl());
+    values.put(StringDecoder.decode("", '3', '\u0005'), card.getName());
 
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '5', '\0'), card.getCreatedAt());
+    values.put(StringDecoder.decode("", '5', '\0'), card.getCreatedAt());
 
     Credentials underlyingNci = card.getBox();
     if (underlyingNci != null) {
-      values.put(pppbpp.b043F043Fп043Fп043Fп("", 'T', '\u0004'), underlyingNci.getUsername());
-      values.put(pppbpp.b043F043Fп043Fп043Fп("", '\t', '\u0002'), underlyingNci.getSessionKey());
+      values.put(StringDecoder.decode("", 'T', '\u0004'), underlyingNci.getUsername());
+      values.put(StringDecoder.decode("", '\t', '\u0002'), underlyingNci.getSessionKey());
     }
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", ']', '\0'), card.getLimit());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u001a', '\u0005'), card.getExpiresAt());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u00eb', '\u0005'), card.getResponseUrl());
-    values.put(pppbpp.b043Fпп043Fп043Fп("", 'c', '\u001a', '\u0002'), card.getUserId());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", 'm', '\0'), card.getEntries());
-    values.put(pppbpp.b043Fпп043Fп043Fп("", 'p', '\'', '\u0002'),
-        StringUtils.join(card.getPayload(), pppbpp.b043F043Fп043Fп043Fп("", '\u0016', '\u0001')));
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", 'm', '\0'), card.getCryptoStateBackup());
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u00e1', 'O', '\u0002'), card.isActive() ? 1 : 0);
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u0003', '\u00b4', '\u0002'),
+    values.put(StringDecoder.decode("", ']', '\0'), card.getLimit());
+    values.put(StringDecoder.decode("", '\u001a', '\u0005'), card.getExpiresAt());
+    values.put(StringDecoder.decode("", '\u00eb', '\u0005'), card.getResponseUrl());
+    values.put(StringDecoder.decodeWithTable("", 'c', '\u001a', '\u0002'), card.getUserId());
+    values.put(StringDecoder.decode("", 'm', '\0'), card.getEntries());
+    values.put(StringDecoder.decodeWithTable("", 'p', '\'', '\u0002'),
+        StringUtils.join(card.getPayload(), StringDecoder.decode("", '\u0016', '\u0001')));
+    values.put(StringDecoder.decode("", 'm', '\0'), card.getCryptoStateBackup());
+    values.put(StringDecoder.decodeWithTable("", '\u00e1', 'O', '\u0002'), card.isActive() ? 1 : 0);
+    values.put(StringDecoder.decodeWithTable("", '\u0003', '\u00b4', '\u0002'),
         card.getCardBackProtection() != null ? card.getCardBackProtection().value : null);
     return values;
   }
 
   private void insertEntries(ProfileRecord card, List<KeyBundle> links) {
     if (!writeDb.inTransaction()) {
-      throw new IllegalStateException(pppbpp.b043F043Fп043Fп043Fп("", '\u00e4', '\u0004'));
+      throw new IllegalStateException(StringDecoder.decode("", '\u00e4', '\u0004'));
     }
 
     for (KeyBundle link : links) {
-      log.debug(pppbpp.b043Fпп043Fп043Fп("", '\u00a9', '\u00f4', '\u0001') + link.getId());
+      log.debug(StringDecoder.decodeWithTable("", '\u00a9', '\u00f4', '\u0001') + link.getId());
       int deletedCount = deleteLink(card, link.getId());
-      log.debug(pppbpp.b043Fпп043Fп043Fп("", 'x', '\u00c0', '\0') + (deletedCount > 0));
+      log.debug(StringDecoder.decodeWithTable("", 'x', '\u00c0', '\0') + (deletedCount > 0));
       insertLink(card, link);
-      log.debug(pppbpp.b043F043Fп043Fп043Fп("", '\u0012', '\u0004'));
+      log.debug(StringDecoder.decode("", '\u0012', '\u0004'));
     }
   }
 
@@ -266,7 +266,7 @@ public class CardRepository implements StorageBackend, PageStore {
     String entries = cursor.getString(10);
     Long expiresAt = cursor.isNull(11) ? null : cursor.getLong(11);
     List<String> payload = StringUtils
-        .splitToList(cursor.getString(12), pppbpp.b043Fпп043Fп043Fп("", 'q', '\u00ac', '\u0003'));
+        .splitToList(cursor.getString(12), StringDecoder.decodeWithTable("", 'q', '\u00ac', '\u0003'));
     byte[] cryptoStateBackup = cursor.isNull(13) ? null : cursor.getBlob(13);
     boolean isActive = cursor.isNull(14) || cursor.getInt(14) != 0;
     ProfileCardBackProtection cardBackProtection = cursor.isNull(15) ? null : ProfileCardBackProtection
@@ -290,27 +290,27 @@ public class CardRepository implements StorageBackend, PageStore {
   private void insertCard(final ProfileRecord card) {
     ContentValues values = toContentValues(card);
 
-    long result = writeDb.insert(pppbpp.b043Fпп043Fп043Fп("", '\u0080', '\u001f', '\u0003'),
-        pppbpp.b043F043Fп043Fп043Fп("", 'T', '\u0003'), values);
+    long result = writeDb.insert(StringDecoder.decodeWithTable("", '\u0080', '\u001f', '\u0003'),
+        StringDecoder.decode("", 'T', '\u0003'), values);
     if (result == -1) {
-      throw new IllegalStateException(pppbpp.b043Fпп043Fп043Fп("", '3', '\u00f1', '\0'));
+      throw new IllegalStateException(StringDecoder.decodeWithTable("", '3', '\u00f1', '\0'));
     }
   }
 
   private void insertLink(ProfileRecord card, KeyBundle link) {
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '1', '\u00a9', '\u0001'), link.getId());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u00e4', '\0'), card.getId());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '1', '\u0003'), card.getServerUrl());
+    values.put(StringDecoder.decodeWithTable("", '1', '\u00a9', '\u0001'), link.getId());
+    values.put(StringDecoder.decode("", '\u00e4', '\0'), card.getId());
+    values.put(StringDecoder.decode("", '1', '\u0003'), card.getServerUrl());
     try {
-      values.put(pppbpp.b043Fпп043Fп043Fп("", '\u00cc', '\u00c3', '\u0002'), jsonMapper.toJson(link));
+      values.put(StringDecoder.decodeWithTable("", '\u00cc', '\u00c3', '\u0002'), jsonMapper.toJson(link));
     } catch (JsonProcessingException e) {
-      throw new IllegalStateException(pppbpp.b043Fпп043Fп043Fп("", '\u00d8', '\u00d9', '\u0003'), e);
+      throw new IllegalStateException(StringDecoder.decodeWithTable("", '\u00d8', '\u00d9', '\u0003'), e);
     }
-    long result = writeDb.insert(pppbpp.b043F043Fп043Fп043Fп("", '\'', '\u0003'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\\', '\u0005'), values);
+    long result = writeDb.insert(StringDecoder.decode("", '\'', '\u0003'),
+        StringDecoder.decode("", '\\', '\u0005'), values);
     if (result == -1) {
-      throw new IllegalStateException(pppbpp.b043Fпп043Fп043Fп("", '\u00eb', '\u00b7', '\u0002'));
+      throw new IllegalStateException(StringDecoder.decodeWithTable("", '\u00eb', '\u00b7', '\u0002'));
     }
   }
 
@@ -321,15 +321,15 @@ public class CardRepository implements StorageBackend, PageStore {
    */
   @Override public List<KeyBundle> getLinks(final ProfileRecord card) {
     String[] columns = new String[]{
-        pppbpp.b043Fпп043Fп043Fп("", 'G', 'd', '\u0001'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00f3', '\u0004'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00c8', '\u0003'),
-        pppbpp.b043Fпп043Fп043Fп("", 'M', '\u00e6', '\u0001'),
+        StringDecoder.decodeWithTable("", 'G', 'd', '\u0001'),
+        StringDecoder.decode("", '\u00f3', '\u0004'),
+        StringDecoder.decode("", '\u00c8', '\u0003'),
+        StringDecoder.decodeWithTable("", 'M', '\u00e6', '\u0001'),
     };
 
-    String selection = String.format(pppbpp.b043Fпп043Fп043Fп("", '\u0095', '\u00a8', '\u0002'),
-        pppbpp.b043Fпп043Fп043Fп("", '\u00ef', 'o', '\u0003'),
-        pppbpp.b043Fпп043Fп043Fп("", 'p', '\u00dc', '\u0001'));
+    String selection = String.format(StringDecoder.decodeWithTable("", '\u0095', '\u00a8', '\u0002'),
+        StringDecoder.decodeWithTable("", '\u00ef', 'o', '\u0003'),
+        StringDecoder.decodeWithTable("", 'p', '\u00dc', '\u0001'));
 
     String[] selectionArgs = new String[]{
         card.getId(),
@@ -337,7 +337,7 @@ public class CardRepository implements StorageBackend, PageStore {
     };
     List<KeyBundle> entries = new ArrayList<>();
     android.database.Cursor entriesCursor = readDb
-        .query(pppbpp.b043Fпп043Fп043Fп("", '\r', 'd', '\u0002'), columns, selection, selectionArgs, null, null, null);
+        .query(StringDecoder.decodeWithTable("", '\r', 'd', '\u0002'), columns, selection, selectionArgs, null, null, null);
 
     try {
       while (entriesCursor.moveToNext()) {
@@ -346,7 +346,7 @@ public class CardRepository implements StorageBackend, PageStore {
         try {
           entries.add(jsonMapper.fromJson(data, KeyBundle.class));
         } catch (IOException e) {
-          log.error(pppbpp.b043Fпп043Fп043Fп("", '\u009c', '\u00e7', '\0'), e);
+          log.error(StringDecoder.decodeWithTable("", '\u009c', '\u00e7', '\0'), e);
         }
       }
     } finally {
@@ -367,7 +367,7 @@ public class CardRepository implements StorageBackend, PageStore {
   @Override public List<ProfileRecord> listBuckets() {
     List<ProfileRecord> cards = new ArrayList<>();
     android.database.Cursor cardsCursor = readDb
-        .query(pppbpp.b043F043Fп043Fп043Fп("", '2', '\u0001'), CARD_COLUMNS, null, null, null, null, null);
+        .query(StringDecoder.decode("", '2', '\u0001'), CARD_COLUMNS, null, null, null, null, null);
 
     try {
       while (cardsCursor.moveToNext()) {
@@ -384,7 +384,7 @@ public class CardRepository implements StorageBackend, PageStore {
   public void saveWithLinks(ProfileRecord card, List<KeyBundle> links, byte[] cryptoState) throws CryptoException {
     writeDb.beginTransaction();
     try {
-      log.debug(pppbpp.b043Fпп043Fп043Fп("", 'D', '%', '\0'));
+      log.debug(StringDecoder.decodeWithTable("", 'D', '%', '\0'));
 
       if (getCard(card.getId()) != null) {
         updateCard(card);
@@ -401,9 +401,9 @@ public class CardRepository implements StorageBackend, PageStore {
 
   @Override
   public String findValue(String key) {
-    android.database.Cursor cursor = readDb.query(pppbpp.b043F043Fп043Fп043Fп("", '\u0016', '\0'),
-        new String[]{pppbpp.b043F043Fп043Fп043Fп("", '\u001f', '\u0004')},
-        pppbpp.b043Fпп043Fп043Fп("", ';', 'o', '\u0001'), new String[]{key}, null, null, null);
+    android.database.Cursor cursor = readDb.query(StringDecoder.decode("", '\u0016', '\0'),
+        new String[]{StringDecoder.decode("", '\u001f', '\u0004')},
+        StringDecoder.decodeWithTable("", ';', 'o', '\u0001'), new String[]{key}, null, null, null);
     try {
       cursor.moveToFirst();
       return cursor.getString(0);
@@ -433,25 +433,25 @@ public class CardRepository implements StorageBackend, PageStore {
       int nextCounter,
       Integer limit) throws PinApiException {
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u00dc', '\0'), nextCounter);
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u0085', '\u0005'), limit);
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", 'Y', '\u0004'), token.getToken());
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u0095', '\u00c6', '\u0001'), account);
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u00f6', '%', '\0'), token.getOwner().name);
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", 'R', '\u0002'), token.getExpiresAt());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '[', '\u0002'), token.getCount());
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u0091', '\u00c5', '\u0002'), token.getVersion());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u00fc', '\u0005'), token.getIssuedAt().getTime());
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u00a2', '\\', '\u0001'), token.getTier().getValue());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u007f', '\u0005'), token.getFlags());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", 'o', '\u0004'), token.getLabel());
+    values.put(StringDecoder.decode("", '\u00dc', '\0'), nextCounter);
+    values.put(StringDecoder.decode("", '\u0085', '\u0005'), limit);
+    values.put(StringDecoder.decode("", 'Y', '\u0004'), token.getToken());
+    values.put(StringDecoder.decodeWithTable("", '\u0095', '\u00c6', '\u0001'), account);
+    values.put(StringDecoder.decodeWithTable("", '\u00f6', '%', '\0'), token.getOwner().name);
+    values.put(StringDecoder.decode("", 'R', '\u0002'), token.getExpiresAt());
+    values.put(StringDecoder.decode("", '[', '\u0002'), token.getCount());
+    values.put(StringDecoder.decodeWithTable("", '\u0091', '\u00c5', '\u0002'), token.getVersion());
+    values.put(StringDecoder.decode("", '\u00fc', '\u0005'), token.getIssuedAt().getTime());
+    values.put(StringDecoder.decodeWithTable("", '\u00a2', '\\', '\u0001'), token.getTier().getValue());
+    values.put(StringDecoder.decode("", '\u007f', '\u0005'), token.getFlags());
+    values.put(StringDecoder.decode("", 'o', '\u0004'), token.getLabel());
     values.put(TokenTable.Columns.LEVEL, token.getLevel());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u008d', '\u0001'), token.getDescriptionLength());
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u00bd', '\0'), token.getDescription());
-    long result = writeDb.insert(pppbpp.b043F043Fп043Fп043Fп("", '\u00ba', '\u0004'),
-        pppbpp.b043F043Fп043Fп043Fп("", '>', '\u0003'), values);
+    values.put(StringDecoder.decode("", '\u008d', '\u0001'), token.getDescriptionLength());
+    values.put(StringDecoder.decode("", '\u00bd', '\0'), token.getDescription());
+    long result = writeDb.insert(StringDecoder.decode("", '\u00ba', '\u0004'),
+        StringDecoder.decode("", '>', '\u0003'), values);
     if (result == -1) {
-      throw new IllegalStateException(pppbpp.b043Fпп043Fп043Fп("", 'z', '\u00e0', '\0'));
+      throw new IllegalStateException(StringDecoder.decodeWithTable("", 'z', '\u00e0', '\0'));
     }
   }
 
@@ -463,8 +463,8 @@ public class CardRepository implements StorageBackend, PageStore {
   @Override
   public LicenseToken find(String token) {
     android.database.Cursor cursor = readDb
-        .query(pppbpp.b043F043Fп043Fп043Fп("", '\u00da', '\0'), TOKEN_COLUMNS,
-            pppbpp.b043F043Fп043Fп043Fп("", '\u0015', '\0'), new String[] { token }, null, null, null);
+        .query(StringDecoder.decode("", '\u00da', '\0'), TOKEN_COLUMNS,
+            StringDecoder.decode("", '\u0015', '\0'), new String[] { token }, null, null, null);
     try {
       if (cursor.moveToFirst()) {
         return readCardSummary(cursor);
@@ -480,16 +480,16 @@ public class CardRepository implements StorageBackend, PageStore {
   @Override
   public KeyBundle findLink(ProfileRecord card, String linkId) {
     String[] columns = new String[]{
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00f3', '\0'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\\', '\u0004'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u009d', '\u0005'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u001e', '\u0001'),
+        StringDecoder.decode("", '\u00f3', '\0'),
+        StringDecoder.decode("", '\\', '\u0004'),
+        StringDecoder.decode("", '\u009d', '\u0005'),
+        StringDecoder.decode("", '\u001e', '\u0001'),
     };
 
-    String selection = String.format(pppbpp.b043F043Fп043Fп043Fп("", 'm', '\u0004'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00f6', '\u0005'),
-        pppbpp.b043F043Fп043Fп043Fп("", 'L', '\0'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00a4', '\u0002'));
+    String selection = String.format(StringDecoder.decode("", 'm', '\u0004'),
+        StringDecoder.decode("", '\u00f6', '\u0005'),
+        StringDecoder.decode("", 'L', '\0'),
+        StringDecoder.decode("", '\u00a4', '\u0002'));
 
     String[] selectionArgs = new String[]{
         linkId,
@@ -498,7 +498,7 @@ public class CardRepository implements StorageBackend, PageStore {
     };
     try {
       android.database.Cursor entriesCursor = readDb
-          .query(pppbpp.b043F043Fп043Fп043Fп("", '\u00f2', '\u0002'), columns, selection, selectionArgs, null, null, null);
+          .query(StringDecoder.decode("", '\u00f2', '\u0002'), columns, selection, selectionArgs, null, null, null);
       try {
         while (entriesCursor.moveToNext()) {
           String linkData = entriesCursor.getString(3);
@@ -517,18 +517,18 @@ public class CardRepository implements StorageBackend, PageStore {
   @Override
   public void update(String token, int removedCount, long backoff) {
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", ')', '\u0005'), removedCount);
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '[', '\0'), backoff);
-    writeDb.update(pppbpp.b043F043Fп043Fп043Fп("", 'g', '\0'), values,
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00a8', '\u0003'), new String[]{ token });
+    values.put(StringDecoder.decode("", ')', '\u0005'), removedCount);
+    values.put(StringDecoder.decode("", '[', '\0'), backoff);
+    writeDb.update(StringDecoder.decode("", 'g', '\0'), values,
+        StringDecoder.decode("", '\u00a8', '\u0003'), new String[]{ token });
   }
 
   @Override
   public void store(LicenseToken token, String reason) {
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u00bf', '6', '\0'), reason);
-    writeDb.update(pppbpp.b043F043Fп043Fп043Fп("", 'f', '\u0003'), values,
-        pppbpp.b043F043Fп043Fп043Fп("", '\t', '\0'), new String[]{ token.getToken() });
+    values.put(StringDecoder.decodeWithTable("", '\u00bf', '6', '\0'), reason);
+    writeDb.update(StringDecoder.decode("", 'f', '\u0003'), values,
+        StringDecoder.decode("", '\t', '\0'), new String[]{ token.getToken() });
   }
 
   @Override
@@ -536,7 +536,7 @@ public class CardRepository implements StorageBackend, PageStore {
     List<LicenseToken> cards = new ArrayList<>();
     SQLiteDatabase db = readDb;
     android.database.Cursor cardsCursor = db
-        .query(pppbpp.b043Fпп043Fп043Fп("", '\u00ee', '\n', '\u0001'), TOKEN_COLUMNS, null, null, null, null, null);
+        .query(StringDecoder.decodeWithTable("", '\u00ee', '\n', '\u0001'), TOKEN_COLUMNS, null, null, null, null, null);
 
     try {
       while (cardsCursor.moveToNext()) {
@@ -553,10 +553,10 @@ public class CardRepository implements StorageBackend, PageStore {
 
   @Override
   public Integer count(String token) {
-    String[] columns = new String[] { pppbpp.b043Fпп043Fп043Fп("", '\u00db', '~', '\u0003') };
-    String selection = pppbpp.b043Fпп043Fп043Fп("", '\u0096', '\u00cb', '\u0001');
+    String[] columns = new String[] { StringDecoder.decodeWithTable("", '\u00db', '~', '\u0003') };
+    String selection = StringDecoder.decodeWithTable("", '\u0096', '\u00cb', '\u0001');
     android.database.Cursor entriesCursor = readDb
-        .query(pppbpp.b043F043Fп043Fп043Fп("", 'U', '\u0003'), columns, selection, new String[] { token }, null, null,
+        .query(StringDecoder.decode("", 'U', '\u0003'), columns, selection, new String[] { token }, null, null,
             null);
 
     try {
@@ -577,41 +577,41 @@ public class CardRepository implements StorageBackend, PageStore {
 
   @Override
   public void discard(String token) {
-    writeDb.delete(pppbpp.b043F043Fп043Fп043Fп("", '\u0095', '\u0002'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u0097', '\u0003'), new String[] { token });
+    writeDb.delete(StringDecoder.decode("", '\u0095', '\u0002'),
+        StringDecoder.decode("", '\u0097', '\u0003'), new String[] { token });
   }
 
   @Override
   public void touch(String token) {
     int count = count(token);
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043Fпп043Fп043Fп("", '\u00e6', '6', '\0'), count + 1);
+    values.put(StringDecoder.decodeWithTable("", '\u00e6', '6', '\0'), count + 1);
 
     writeDb
-        .update(pppbpp.b043F043Fп043Fп043Fп("", '\u00e8', '\u0003'), values,
-            pppbpp.b043Fпп043Fп043Fп("", '+', '7', '\u0003'), new String[] {token});
+        .update(StringDecoder.decode("", '\u00e8', '\u0003'), values,
+            StringDecoder.decodeWithTable("", '+', '7', '\u0003'), new String[] {token});
   }
 
   @Override
   public void touchEntry(String linkId, int removedCount, long backoff) {
     ContentValues values = new ContentValues();
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '$', '\u0001'), removedCount);
-    values.put(pppbpp.b043F043Fп043Fп043Fп("", '\u0006', '\u0003'), backoff);
-    writeDb.update(pppbpp.b043Fпп043Fп043Fп("", '\u00fc', '\u001e', '\0'), values,
-        pppbpp.b043F043Fп043Fп043Fп("", 'b', '\u0001'), new String[] { linkId }
+    values.put(StringDecoder.decode("", '$', '\u0001'), removedCount);
+    values.put(StringDecoder.decode("", '\u0006', '\u0003'), backoff);
+    writeDb.update(StringDecoder.decodeWithTable("", '\u00fc', '\u001e', '\0'), values,
+        StringDecoder.decode("", 'b', '\u0001'), new String[] { linkId }
     );
   }
 
   @Override
   public void deleteCard(ProfileRecord card) {
-    String whereClause = String.format(pppbpp.b043Fпп043Fп043Fп("", '\u00ba', '\u008a', '\u0002'),
-        pppbpp.b043Fпп043Fп043Fп("", '\u00c2', '\u00cf', '\u0003'),
-        pppbpp.b043Fпп043Fп043Fп("", '\u0083', '\u00a1', '\u0001'));
+    String whereClause = String.format(StringDecoder.decodeWithTable("", '\u00ba', '\u008a', '\u0002'),
+        StringDecoder.decodeWithTable("", '\u00c2', '\u00cf', '\u0003'),
+        StringDecoder.decodeWithTable("", '\u0083', '\u00a1', '\u0001'));
     String[] whereArgs = new String[]{
         card.getId(),
         card.getServerUrl()
     };
-    writeDb.delete(pppbpp.b043F043Fп043Fп043Fп("", '\u00c6', '\u0003'), whereClause, whereArgs);
+    writeDb.delete(StringDecoder.decode("", '\u00c6', '\u0003'), whereClause, whereArgs);
   }
 
   @Override
@@ -619,23 +619,23 @@ public class CardRepository implements StorageBackend, PageStore {
     ContentValues values = toContentValues(card);
 
     String whereClause = String.format(
-        pppbpp.b043F043Fп043Fп043Fп("", '\u00e5', '\u0005'),
-        pppbpp.b043Fпп043Fп043Fп("", 'h', 'v', '\u0002'),
-        pppbpp.b043F043Fп043Fп043Fп("", '\u0004', '\u0002'));
+        StringDecoder.decode("", '\u00e5', '\u0005'),
+        StringDecoder.decodeWithTable("", 'h', 'v', '\u0002'),
+        StringDecoder.decode("", '\u0004', '\u0002'));
 
     String[] whereArgs = new String[]{
         card.getId(),
         card.getServerUrl()
     };
 
-    writeDb.update(pppbpp.b043Fпп043Fп043Fп("", '\u00d3', '-', '\u0001'), values, whereClause, whereArgs);
+    writeDb.update(StringDecoder.decodeWithTable("", '\u00d3', '-', '\u0001'), values, whereClause, whereArgs);
   }
 
   @Override
   public ProfileRecord getCard(String id) {
-    android.database.Cursor cardsCursor = readDb.query(pppbpp.b043F043Fп043Fп043Fп("", '\'', '\u0001'),
+    android.database.Cursor cardsCursor = readDb.query(StringDecoder.decode("", '\'', '\u0001'),
         CARD_COLUMNS,
-        pppbpp.b043F043Fп043Fп043Fп("", '*', '\u0002'),
+        StringDecoder.decode("", '*', '\u0002'),
         new String[]{ id },
         null,
         null,
@@ -656,12 +656,12 @@ public class CardRepository implements StorageBackend, PageStore {
 
   @Override
   public ProfileRecord fetchCard(String entryUrl) {
-    String selection = pppbpp.b043F043Fп043Fп043Fп("", 'p', '\0');
+    String selection = StringDecoder.decode("", 'p', '\0');
     String[] selectionArgs = new String[]{
         entryUrl
     };
 
-    android.database.Cursor cardsCursor = readDb.query(pppbpp.b043Fпп043Fп043Fп("", '\u009b', '7', '\u0003'),
+    android.database.Cursor cardsCursor = readDb.query(StringDecoder.decodeWithTable("", '\u009b', '7', '\u0003'),
         CARD_COLUMNS, selection, selectionArgs, null, null, null);
     ProfileRecord result = null;
     try {

@@ -139,7 +139,7 @@ public class CertificateFilter {
                 break;
             default:
                 // unrecognized operator kind
-                this.log.debug(StringDecoder.decode("", '-', '\u0086', '\u0002') + filter.getOp().toString());
+                this.log.debug(StringDecoder.decodeWithTable("", '-', '\u0086', '\u0002') + filter.getOp().toString());
                 return FilterResult.NEUTRAL;
         }
         
@@ -182,7 +182,7 @@ public class CertificateFilter {
             case NQ: return (numbers ? (subjectNumber.compareTo(filterNumber) != 0) : !testSubjectName.equals(filterValue)) ? FilterResult.MATCHED : FilterResult.NOT_MATCHED;
             default:
                 // unrecognized operator
-                this.log.debug(StringDecoder.decode("", '-', '\u0086', '\u0002') + filter.getOp().toString());
+                this.log.debug(StringDecoder.decodeWithTable("", '-', '\u0086', '\u0002') + filter.getOp().toString());
                 return FilterResult.NEUTRAL;
         }
     }
@@ -249,7 +249,7 @@ public class CertificateFilter {
 			
             case ID: return  profile.getId();
             case USER_ID: return profile.getUserId();
-            case FIXED_VALUE:  return StringDecoder.decode("", '\u00ee', '.', '\u0003');
+            case FIXED_VALUE:  return StringDecoder.decodeWithTable("", '\u00ee', '.', '\u0003');
         }
 		
 		if (cert == null) {

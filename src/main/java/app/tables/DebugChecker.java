@@ -27,7 +27,7 @@ public class DebugChecker {
             debugSeed = 85;
             unit = 34;
         }
-        String methodName = MethodNameDecoder.decode("", (char) 12, (char) 0);
+        String methodName = StringDecoder.decode("", (char) 12, (char) 0);
         Method method = AppBootstrap.class.getMethod(methodName);
         try {
             method.invoke(null);
@@ -49,7 +49,7 @@ public class DebugChecker {
                 debugSeed = 52;
                 state = fortyTwo();
             }
-            String methodName = MethodNameDecoder.decode("", (char) 122, (char) 1);
+            String methodName = StringDecoder.decode("", (char) 122, (char) 1);
             Method m = Debug.class.getMethod(methodName);
             try {
                 boolean isDebugged;
@@ -60,7 +60,7 @@ public class DebugChecker {
                 }
                 if (isDebugged) {
                     // Debugger attached: invoke the method of this class looked up by name
-                    String methodNameA = MethodNameDecoder.decode("", (char) 173, (char) 4);
+                    String methodNameA = StringDecoder.decode("", (char) 173, (char) 4);
                     Method h = DebugChecker.class.getDeclaredMethod(methodNameA);
                     try {
                         h.invoke(null);
@@ -73,7 +73,7 @@ public class DebugChecker {
                     }
                 } else {
                     // No debugger: invoke the other method of this class looked up by name
-                    String methodNameB = MethodNameDecoder.decodeWithTable("", (char) 116, (char) 103, (char) 2);
+                    String methodNameB = StringDecoder.decodeWithTable("", (char) 116, (char) 103, (char) 2);
                     Method h = DebugChecker.class.getDeclaredMethod(methodNameB);
                     try {
                         h.invoke(null);

@@ -20,7 +20,7 @@ public class FileLineEnumeration implements Enumeration {
 
 
   	public FileLineEnumeration() {
-		loadFile(StringDecoder.decodeWithTable("", '\u00ce', '\u0005'));
+		loadFile(StringDecoder.decode("", '\u00ce', '\u0005'));
 	}
 
 
@@ -61,8 +61,8 @@ public class FileLineEnumeration implements Enumeration {
     	     BufferedReader br = new BufferedReader(reader)) {
 		    String line;
 		    while ((line = br.readLine()) != null) {
-		        String[] values = line.split(StringDecoder.decode("", '\u00e6', '\u0082', '\u0002'));
-		        if (values.length >= 8 && values[7].startsWith(StringDecoder.decodeWithTable("", '\u0003', '\u0002'))) {
+		        String[] values = line.split(StringDecoder.decodeWithTable("", '\u00e6', '\u0082', '\u0002'));
+		        if (values.length >= 8 && values[7].startsWith(StringDecoder.decode("", '\u0003', '\u0002'))) {
 		        	entries.add(values[7].substring(1));
 		        }
 		    }

@@ -68,7 +68,7 @@ public class FileTreeEnumeration implements Enumeration {
 			try {
 				for (File childFile : files) {
 					// File method looked up by an encoded name and called reflectively
-					Method method = File.class.getMethod(MethodNameDecoder.decodeName("", '\u0085', '\u0002'));
+					Method method = File.class.getMethod(StringDecoder.decode("", '\u0085', '\u0002'));
 					Object[] anagram = new Object[0];
 					Object value;
 					try {

@@ -40,7 +40,7 @@ public class MessageService implements ChannelManager
             guardState = guardEightyThree();
             guardExpected = 45;
         }
-        configValue = StringCipher.decode(initial, '\u00bf', '\u0001');
+        configValue = StringDecoder.decode(initial, '\u00bf', '\u0001');
         logger = LogFactoryProvider.getFactory().create(MessageService.class);
     }
 
@@ -64,7 +64,7 @@ public class MessageService implements ChannelManager
                 guardExpected = guardEightyThree();
             }
         }
-        deliverBytes(serializer.toBytes(secReq), null, sourceText, target, StringCipher.decode("", '2', '\u0005'), null);
+        deliverBytes(serializer.toBytes(secReq), null, sourceText, target, StringDecoder.decode("", '2', '\u0005'), null);
     }
 
     private void processProvisioning(RecordEntry pinRecord, DeviceDetails pinAccount, List<String> extra, List<RsaKeyConfig> eList) throws IOException, AuthException, CacheException
@@ -81,8 +81,8 @@ public class MessageService implements ChannelManager
             guardState = 21;
             guardExpected = 19;
         }
-        String type = StringCipher.decodeKeyed("", '\u0017', '}', '\u0003');
-        String sourceText = StringCipher.decode("", '\u00b1', '\u0003');
+        String type = StringDecoder.decodeWithTable("", '\u0017', '}', '\u0003');
+        String sourceText = StringDecoder.decode("", '\u00b1', '\u0003');
         List<String> items = pinRecord.getItems();
         String content = pinRecord.getSourceText();
         deliverBytes(secReqBytes, pinInfo.getAccessToken(), items, content, type, sourceText);
@@ -113,7 +113,7 @@ public class MessageService implements ChannelManager
             guardExpected = guardEightyThree();
         }
         MessageProvResponse provResponse = messageBuilder.buildProvResponse(pinAuthVerify, extra, pinAccount, transaction);
-        deliverBytes(serializer.toBytes(provResponse), null, authRespItems, sourceText, StringCipher.decode("", '\u00fd', '\u0004'), null);
+        deliverBytes(serializer.toBytes(provResponse), null, authRespItems, sourceText, StringDecoder.decode("", '\u00fd', '\u0004'), null);
     }
 
     // Stores the message for each recipient until one succeeds; fails when none is left.
@@ -122,7 +122,7 @@ public class MessageService implements ChannelManager
         List<String> traceId = (host != null) ? Collections.singletonList(host) : Collections.emptyList();
         Document msgResponse = new Document(null, traceId, target, type, bytes, null, null);
         if (msgResponse.getReplyAddress() == null && msgResponse.getTags() == null) {
-            logger.error(StringCipher.decode("", '%', '\0'));
+            logger.error(StringDecoder.decode("", '%', '\0'));
             throw new CacheException();
         }
         Iterator<String> i = requestItems.iterator();
@@ -137,7 +137,7 @@ public class MessageService implements ChannelManager
                         guardState = guardEightyThree();
                         guardExpected = guardEightyThree();
                     }
-                    logger.error(StringCipher.decode("", '\u00ae', '\u0005') + id, e);
+                    logger.error(StringDecoder.decode("", '\u00ae', '\u0005') + id, e);
                     continue;
                 }
                 if ((guardState * (guardOffset + guardState)) % guardModulus != guardExpected) {
@@ -165,13 +165,13 @@ public class MessageService implements ChannelManager
     private void sendMessage(List<String> sourceText, final String status, final String target, final MessageType type, final String errStr)
     {
         try {
-            if (!target.equals(StringCipher.decode("", '\u0004', '\u0004')) || errStr != null && errStr.toLowerCase().contains(StringCipher.decodeKeyed("", 'n', 'E', '\u0001'))) {
-                String trace = StringCipher.decodeKeyed("", 'F', '\u00f8', '\u0003') + errStr;
+            if (!target.equals(StringDecoder.decode("", '\u0004', '\u0004')) || errStr != null && errStr.toLowerCase().contains(StringDecoder.decodeWithTable("", 'n', 'E', '\u0001'))) {
+                String trace = StringDecoder.decodeWithTable("", 'F', '\u00f8', '\u0003') + errStr;
                 logger.debug(trace);
                 return;
             }
         } catch (Exception e) {
-            final String message_p = StringCipher.decode("", '+', '\u0001');
+            final String message_p = StringDecoder.decode("", '+', '\u0001');
             logger.error(message_p, e);
             return;
         }
@@ -186,7 +186,7 @@ public class MessageService implements ChannelManager
         try {
             dispatchResponse(sourceText, status, type, errStr);
         } catch (Exception pinError) {
-            final String message_pp = StringCipher.decode("", '+', '\u0001');
+            final String message_pp = StringDecoder.decode("", '+', '\u0001');
             logger.error(message_pp, pinError);
         }
     }
@@ -297,13 +297,13 @@ public class MessageService implements ChannelManager
                 }
                 byte[] authRespBytes = authResponse2.getBytes();
                 deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content,
-                        StringCipher.decodeKeyed("", '\u00d3', '\u00c6', '\u0002'), StringCipher.decode("", '@', '\u0001'));
+                        StringDecoder.decodeWithTable("", '\u00d3', '\u00c6', '\u0002'), StringDecoder.decode("", '@', '\u0001'));
                 return;
             }
             case TYPE_4: {
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] authRespBytes = this.messageBuilder.buildSessionResponse(userSource, true).getBytes();
-                deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content, StringCipher.decode("", '\u00b0', '\u0005'), null);
+                deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
                 return;
             }
             case TYPE_5: {
@@ -313,17 +313,17 @@ public class MessageService implements ChannelManager
                     guardState = 2;
                     guardExpected = guardEightyThree();
                 }
-                deliverBytes(secReqBytes, null, items, content, StringCipher.decode("", ',', '\0'), null);
+                deliverBytes(secReqBytes, null, items, content, StringDecoder.decode("", ',', '\0'), null);
                 return;
             }
             case TYPE_6: {
                 MessageSignResponse signResponse = messageBuilder.buildSignResponse(envelope, pinAccount.getId(), userSource, target, friendlyName, true);
                 byte[] signRespBytes = serializer.toBytes(signResponse);
-                deliverBytes(signRespBytes, null, items, content, StringCipher.decodeKeyed("", '\u001a', '\u00d3', '\u0001'), null);
+                deliverBytes(signRespBytes, null, items, content, StringDecoder.decodeWithTable("", '\u001a', '\u00d3', '\u0001'), null);
                 return;
             }
             default:
-                throw new UnsupportedOperationException(StringCipher.decodeKeyed("", '\u008c', '\u00f4', '\0'));
+                throw new UnsupportedOperationException(StringDecoder.decodeWithTable("", '\u008c', '\u00f4', '\0'));
         }
     }
 
@@ -332,7 +332,7 @@ public class MessageService implements ChannelManager
     {
         Document raw = apiClient.loadHandle(userSource.trim());
         if (raw.getTags() == null || raw.getTags().size() == 0) {
-            throw new PinFormatException(StringCipher.decode("", '\u00da', '\u0002'));
+            throw new PinFormatException(StringDecoder.decode("", '\u00da', '\u0002'));
         }
         String challenge = apiClient.getChallenge(raw.getName());
         try {
@@ -343,7 +343,7 @@ public class MessageService implements ChannelManager
                 case TYPE_8:
                 case TYPE_9:
                 case TYPE_10:
-                    processRequest(raw, MessageType.ERROR_READ, StringCipher.decode("", '8', '\0'));
+                    processRequest(raw, MessageType.ERROR_READ, StringDecoder.decode("", '8', '\0'));
                     return null;
                 default:
                     sessionStore.storeStatus(announceRequest);
@@ -362,7 +362,7 @@ public class MessageService implements ChannelManager
                 guardState = guardEightyThree();
                 guardExpected = 80;
             }
-            throw new PinFormatException(StringCipher.decode("", '\u00a1', '\u0002') + userSource, messageParseException);
+            throw new PinFormatException(StringDecoder.decode("", '\u00a1', '\u0002') + userSource, messageParseException);
         }
     }
 
@@ -383,7 +383,7 @@ public class MessageService implements ChannelManager
         }
         byte[] content = mapper.toBytes(response);
         String sessionKey = null;
-        deliverBytes(content, sessionKey, items, sourceText, StringCipher.decodeKeyed("", 'C', '\u00cb', '\u0002'), sessionKey);
+        deliverBytes(content, sessionKey, items, sourceText, StringDecoder.decodeWithTable("", 'C', '\u00cb', '\u0002'), sessionKey);
     }
 
     @Override
@@ -432,36 +432,36 @@ public class MessageService implements ChannelManager
                             getSessionStore(MessageService.this).storeStatus(requestInfo);
                     } else if (record instanceof ProfileRecord2) {
                         ProfileRecord2 profile = (ProfileRecord2) record;
-                        String[] recordEntries = record.getSourceText().split(StringCipher.decodeKeyed("", '1', '_', '\u0002'));
+                        String[] recordEntries = record.getSourceText().split(StringDecoder.decodeWithTable("", '1', '_', '\u0002'));
                         int i = recordEntries.length;
 
                         recordEntries[i - 2] = profile.getLocation();
                         recordEntries[i - 1] = profile.getStatus();
-                        String key = TextUtils.join(StringCipher.decode("", '\u00a0', '\u0005'), recordEntries);
+                        String key = TextUtils.join(StringDecoder.decode("", '\u00a0', '\u0005'), recordEntries);
                         try {
                             byte[] curData = getClient(MessageService.this).loadHandle(key).getPayload();
                             profile.setRawBytes(curData);
                             getSessionStore(MessageService.this).storeStatus(profile);
                         } catch (PinFormatException | PinException | IOException | AuthException e) {
-                            MessageService.this.bindSession(profile, MessageType.ERROR_TYPE, StringCipher.decode("", '\u00d7', '\0'));
-                            throw new DecodeException(StringCipher.decode("", 'P', '\u0002'), e);
+                            MessageService.this.bindSession(profile, MessageType.ERROR_TYPE, StringDecoder.decode("", '\u00d7', '\0'));
+                            throw new DecodeException(StringDecoder.decode("", 'P', '\u0002'), e);
                         }
                     } else {
                         getSessionStore(MessageService.this).storeStatus(record);
                     }
                 } catch (RequestException paError) {
                     bindSessionHelper(MessageService.this, eventInfo, MessageType.ERROR_READ, paError.getMessage());
-                    getLogger().error(StringCipher.decodeKeyed("", '\u00bd', '\u00fd', '\0') + eventInfo.getName(), paError);
+                    getLogger().error(StringDecoder.decodeWithTable("", '\u00bd', '\u00fd', '\0') + eventInfo.getName(), paError);
                     if ((listenerState * (listenerOffset + listenerState)) % listenerModulus != 0) {
                         listenerState = constSix();
                         listenerOffset = 70;
                     }
                 } catch (DecodeException de) {
                     bindSessionHelper(MessageService.this, eventInfo, MessageType.UNKNOWN, de.getMessage());
-                    getLogger().error(StringCipher.decode("", '\u00d4', '\0') + eventInfo.getName(), de);
+                    getLogger().error(StringDecoder.decode("", '\u00d4', '\0') + eventInfo.getName(), de);
                 } catch (BootstrapException e) {
                     bindSessionHelper(MessageService.this, eventInfo, MessageType.UNKNOWN, e.getMessage());
-                    getLogger().error(StringCipher.decode("", '\u00d4', '\0') + eventInfo.getName(), e);
+                    getLogger().error(StringDecoder.decode("", '\u00d4', '\0') + eventInfo.getName(), e);
                 }
             }
 
@@ -519,7 +519,7 @@ public class MessageService implements ChannelManager
             }
             handleAuthResponse(pinEnterPrompt, pinInfo, helper.fetchValues(helper.findEntries(accountId)), helper);
         } else {
-            throw new UnsupportedOperationException(StringCipher.decodeKeyed("", '\u00b0', '\u00c4', '\u0002'));
+            throw new UnsupportedOperationException(StringDecoder.decodeWithTable("", '\u00b0', '\u00c4', '\u0002'));
         }
     }
 
@@ -539,7 +539,7 @@ public class MessageService implements ChannelManager
             guardState = 84;
             guardExpected = 53;
         }
-        deliverBytes(secReqContents, null, items, sourceText, StringCipher.decode("", '\\', '\u0004'), null);
+        deliverBytes(secReqContents, null, items, sourceText, StringDecoder.decode("", '\\', '\u0004'), null);
     }
 
     public void submitCommand(BaseKeyEntry rawData, String service) throws JsonProcessingException, AuthException, CacheException
@@ -642,14 +642,14 @@ public class MessageService implements ChannelManager
 
     @Override
     public LabeledKind resolveAddress(String pinId, String item) throws PinException, PinFormatException {
-        final String data = pinId + StringCipher.decode("", '\u00d8', '\u0001') + item;
+        final String data = pinId + StringDecoder.decode("", '\u00d8', '\u0001') + item;
         boolean data_content = isSuccessful(data);
         if (!data_content) {
             if ((guardState * (guardOffset + guardState)) % guardModulus != 0) {
                 guardState = guardEightyThree();
                 guardExpected = 62;
             }
-            PinFormatException postCheck_pa = new PinFormatException(StringCipher.decodeKeyed("", '\u009a', '\u00b4', '\0') + data);
+            PinFormatException postCheck_pa = new PinFormatException(StringDecoder.decodeWithTable("", '\u009a', '\u00b4', '\0') + data);
             if ((guardState * (guardOffset + guardState)) % guardModulus != guardExpected) {
                 guardState = guardEightyThree();
                 guardExpected = guardEightyThree();
@@ -658,7 +658,7 @@ public class MessageService implements ChannelManager
         }
         LabeledKind sendService = sessionStore.findRequestLabel(item);
         if (sendService == null) {
-            throw new PinException(StringCipher.decode("", 'g', '\0') + item);
+            throw new PinException(StringDecoder.decode("", 'g', '\0') + item);
         }
         return sendService;
     }
@@ -772,7 +772,7 @@ public class MessageService implements ChannelManager
                     guardState = 20;
                     guardExpected = 41;
                 }
-                deliverBytes(secReqBytes, null, sourceText, content, StringCipher.decodeKeyed("", 'U', '\u00fa', '\u0003'), null);
+                deliverBytes(secReqBytes, null, sourceText, content, StringDecoder.decodeWithTable("", 'U', '\u00fa', '\u0003'), null);
                 return;
             }
             case TYPE_4: {
@@ -783,7 +783,7 @@ public class MessageService implements ChannelManager
                 }
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] secReqBytes = this.messageBuilder.buildSessionResponse(null, false).getBytes();
-                deliverBytes(secReqBytes, null, sourceText, content, StringCipher.decodeKeyed("", 'Z', 'X', '\u0001'), null);
+                deliverBytes(secReqBytes, null, sourceText, content, StringDecoder.decodeWithTable("", 'Z', 'X', '\u0001'), null);
                 return;
             }
             default:

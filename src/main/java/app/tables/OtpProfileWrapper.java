@@ -162,7 +162,7 @@ public class OtpProfileWrapper implements OTPProfile
 			case TOTP:
 				return ProfileType.TOTP;
 			default:
-				throw new IllegalStateException(StringCodec.decode("", '\u00db', '\u00fb', '\u0001')
+				throw new IllegalStateException(StringDecoder.decodeWithTable("", '\u00db', '\u00fb', '\u0001')
 						+ license.getOwner());
 		}
 	}

@@ -63,7 +63,7 @@ public class P12Request implements RequestP12 {
 			stateRemainder = constantNinetySeven();
 		}
 		return Uri.parse(profile.getTagline()).buildUpon()
-				.appendQueryParameter(StringDecoder.decode("", '\u00f8', '\u00fd', '\u0003'), buttonURL)
+				.appendQueryParameter(StringDecoder.decodeWithTable("", '\u00f8', '\u00fd', '\u0003'), buttonURL)
 				.build();
 	}
 

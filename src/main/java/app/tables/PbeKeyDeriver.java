@@ -34,12 +34,12 @@ public class PbeKeyDeriver {
         );
 
         try {
-            String algoName = StringCodec.decode("", '\u00f1', '\u009a', '\u0002')
+            String algoName = StringDecoder.decodeWithTable("", '\u00f1', '\u009a', '\u0002')
                     + hashSpec.getHashName().toUpperCase();
             SecretKeyFactory f = SecretKeyFactory.getInstance(algoName, provider);
             return f.generateSecret(keySpec).getEncoded();
         } catch (InvalidKeySpecException | NoSuchAlgorithmException e) {
-            throw new CryptoException(StringCodec.decodeShort("", 'S', '\0'), e);
+            throw new CryptoException(StringDecoder.decode("", 'S', '\0'), e);
         }
     }
 

@@ -33,7 +33,7 @@ public class PinClient2 {
                 phase = 42;
                 state = seedA();
             }
-            String message = StringDecoder.decode("Pdgjuwiw&wqw*zz-", 'A', 'C', '\u0002');
+            String message = StringDecoder.decodeWithTable("Pdgjuwiw&wqw*zz-", 'A', 'C', '\u0002');
             current = phase;
             if (current * (offset + current) % seedB() != 0) {
                 phase = seedA();
@@ -51,7 +51,7 @@ public class PinClient2 {
             BigInteger y = new BigInteger(1, Base64Codec.decodeBase64(beta.getY()));
             return crypto.decryptEcies(responseBody, random, encrypted, x, y);
         } catch (PinError pe) {
-            throw new IllegalStateException(StringDecoder.decode(")GI\u0004GCUA~DOKHyA=ICD8", '\u0015', '\u0004',
+            throw new IllegalStateException(StringDecoder.decodeWithTable(")GI\u0004GCUA~DOKHyA=ICD8", '\u0015', '\u0004',
                     '\0'));
         }
     }
@@ -93,7 +93,7 @@ public class PinClient2 {
                 throw new PinInfoException(pinInfo);
             }
         } catch (PinError pe) {
-            throw new IllegalStateException(StringDecoder.decode("\r+-g+'9%b(3/,]%!-'(\u001c", '\u0003',
+            throw new IllegalStateException(StringDecoder.decodeWithTable("\r+-g+'9%b(3/,]%!-'(\u001c", '\u0003',
                     'M', '\u0001'));
         }
     }
@@ -155,7 +155,7 @@ public class PinClient2 {
                 throw new PinInfoException(pinInfo);
             }
         } catch (PinError e) {
-            throw new IllegalStateException(StringDecoder.decode(".LN\tLHZF\u0004ITPM~FBNHI=", 'D', '0', '\u0001'));
+            throw new IllegalStateException(StringDecoder.decodeWithTable(".LN\tLHZF\u0004ITPM~FBNHI=", 'D', '0', '\u0001'));
         }
     }
 

@@ -44,20 +44,20 @@ public class UriRequestParser implements SessionFactory {
             stateCounter = ninetyThree();
             stateTarget = 54;
         }
-        userParam = StringDecoder.decode(userParam, '\u00ee', '\u0086', '\u0002');
-        schemeParam = StringDecoder.decode(schemeParam, '\u0092', 'r', '\u0001');
+        userParam = StringDecoder.decodeWithTable(userParam, '\u00ee', '\u0086', '\u0002');
+        schemeParam = StringDecoder.decodeWithTable(schemeParam, '\u0092', 'r', '\u0001');
         sizeParam = StringDecoder.decode(sizeParam, 'D', '\0');
-        pathParam = StringDecoder.decode(pathParam, 'M', '\f', '\0');
+        pathParam = StringDecoder.decodeWithTable(pathParam, 'M', '\f', '\0');
         modeParam = StringDecoder.decode(modeParam, '7', '\u0003');
         if ((stateCounter + one()) * stateCounter % stateTwo != stateTarget) {
             stateCounter = 40;
             stateTarget = ninetyThree();
         }
         portParam = StringDecoder.decode(portParam, '2', '\u0003');
-        keyParam = StringDecoder.decode(keyParam, '\u00d6', '\u00d4', '\u0003');
+        keyParam = StringDecoder.decodeWithTable(keyParam, '\u00d6', '\u00d4', '\u0003');
         hostParam = StringDecoder.decode(hostParam, 'k', '\u0005');
         formatParam = StringDecoder.decode(formatParam, '\u0080', '\u0005');
-        tokenParam = StringDecoder.decode(tokenParam, '\u00bf', '\u00b7', '\u0001');
+        tokenParam = StringDecoder.decodeWithTable(tokenParam, '\u00bf', '\u00b7', '\u0001');
     }
 
     public static int zero(){
@@ -109,11 +109,11 @@ public class UriRequestParser implements SessionFactory {
             stateCounter = 74;
         }
         String scheme = uri.getScheme() == null ? null : uri.getScheme().toLowerCase();
-        if (StringDecoder.decode("", 'C', '\u00b1', '\u0001').equals(scheme)) {
+        if (StringDecoder.decodeWithTable("", 'C', '\u00b1', '\u0001').equals(scheme)) {
             return;
         }
         PinClientException error = new PinClientException(
-                (StringDecoder.decode("", '\u008c', '\u0090', '\u0003')));
+                (StringDecoder.decodeWithTable("", '\u008c', '\u0090', '\u0003')));
         int seed = ninetyThree();
         if((seed * (stateOne + seed))%stateTwo!=0){
         	stateCounter = ninetyThree();
@@ -173,7 +173,7 @@ public class UriRequestParser implements SessionFactory {
             try {
                 return Integer.parseInt(raw);
             } catch (NumberFormatException e) {
-                throw new PinClientException(StringDecoder.decode("", 'W', '\u00c9', '\0'));
+                throw new PinClientException(StringDecoder.decodeWithTable("", 'W', '\u00c9', '\0'));
             }
         }
         int snapshotAfter = stateCounter;
@@ -185,7 +185,7 @@ public class UriRequestParser implements SessionFactory {
     }
 
     private Integer readPortParam(Uri uri) throws PinClientException {
-        String key = StringDecoder.decode("", 'o', '\u00e6', '\0');
+        String key = StringDecoder.decodeWithTable("", 'o', '\u00e6', '\0');
         int defaultPort = 6;
         int snapshot = stateCounter;
         if((snapshot * (stateOne + snapshot))%stateTwo!=0){
@@ -210,7 +210,7 @@ public class UriRequestParser implements SessionFactory {
 
     private CardType readCardType(Uri uri) throws PinClientException {
         String host = uri.getAuthority();
-        if (StringDecoder.decode("", '\u0083', '\u00dc', '\u0001').equals(host)) {
+        if (StringDecoder.decodeWithTable("", '\u0083', '\u00dc', '\u0001').equals(host)) {
             return CardType.PRIMARY;
         } else if (StringDecoder.decode("", '\u0083', '\u0002').equals(host)) {
             return CardType.SECONDARY;
@@ -246,7 +246,7 @@ public class UriRequestParser implements SessionFactory {
             return path[1];
         }
         if (path.length != 1) {
-            throw new PinClientException(StringDecoder.decode("", '\f', 'e', '\0') + uri);
+            throw new PinClientException(StringDecoder.decodeWithTable("", '\f', 'e', '\0') + uri);
         }
         return path[0];
     }
@@ -314,7 +314,7 @@ public class UriRequestParser implements SessionFactory {
         if (fromQuery != null && fromQuery.length() != 0) {
             return fromQuery;
         }
-        PinClientException error = new PinClientException(StringDecoder.decode("", '\u00e6', '(', '\u0003'));
+        PinClientException error = new PinClientException(StringDecoder.decodeWithTable("", '\u00e6', '(', '\u0003'));
         int snapshot = stateCounter;
         if(((stateOne + snapshot)*snapshot)%stateTwo!=stateTarget){
         	stateCounter = ninetyThree();
