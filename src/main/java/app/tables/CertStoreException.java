@@ -1,0 +1,7 @@
+package app.tables;
+
+public class CertStoreException extends Exception {
+    public CertStoreException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package app.tables;
+
+public class InvalidCodeException extends Exception {
+    public InvalidCodeException() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+public class RegistrationException extends Exception {
+    public RegistrationException(String message) {
+        super(message);
+    }
+}

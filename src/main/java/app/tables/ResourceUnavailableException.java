@@ -1,0 +1,7 @@
+package app.tables;
+
+public class ResourceUnavailableException extends Exception {
+    public ResourceUnavailableException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+public class WriteException extends Exception {
+    public WriteException(String message) {
+        super(message);
+    }
+}
