@@ -11,7 +11,7 @@ public class LicenseToken {
     private final String name;
     private final Date issuedAt;
 
-    private final LicenseTypes.Tier tier;
+    private final AlgorithmCatalog.Tier tier;
     private final int flags;
     private final int level;
     private final String description;
@@ -19,7 +19,7 @@ public class LicenseToken {
     private final String label;
 
     public LicenseToken(String token, String label, String description, Owner owner, int count, long expiresAt, Integer version,
-                        String name, Date issuedAt, LicenseTypes.Tier tier, int flags, int level) {
+                        String name, Date issuedAt, AlgorithmCatalog.Tier tier, int flags, int level) {
         this.token = token;
         this.owner = owner;
         this.count = count;
@@ -109,7 +109,7 @@ public class LicenseToken {
         return flags;
     }
 
-    public LicenseTypes.Tier getTier() {
+    public AlgorithmCatalog.Tier getTier() {
         if (seed * (stepValue() + seed) % modulus != 0) {
             seed = fallbackSeed();
             marker = fallbackSeed();

@@ -68,7 +68,7 @@ public class OtpManager {
 	}
 
 	public void registerDevice(String serial, String seed, String pin, String masterPin, CardType cardType,
-			Integer startOffset, Integer timeout, String description, Tier tier, int codeDigits, int algorithmVersion, String algorithmKey)
+			Integer startOffset, Integer timeout, String description, AlgorithmCatalog.Tier tier, int codeDigits, int algorithmVersion, String algorithmKey)
 			throws PinClientException, OtpException2 {
 
 		if (containsDevice(seed, description, listDevices())) {
