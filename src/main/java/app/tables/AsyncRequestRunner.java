@@ -10,12 +10,12 @@ import java.util.concurrent.Executors;
 /** Executes async requests through an ExecutorService. */
 public class AsyncRequestRunner implements AsyncRequester {
   public static int stateGuardA;
-  private final HookTarget apiClient;
+  private final AppBootstrap apiClient;
   private final ExecutorService executor;
   public static int stateGuardB = 1;
   public static int stateGuardC = 2;
   public static int stateGuardD = 96;
-  public AsyncRequestRunner(HookTarget client) {
+  public AsyncRequestRunner(AppBootstrap client) {
     this.apiClient = client;
     this.executor = Executors.newFixedThreadPool(5);
   }
@@ -115,7 +115,7 @@ public class AsyncRequestRunner implements AsyncRequester {
         });
   }
 
-  public static HookTarget getApiClient(AsyncRequestRunner runner) {
+  public static AppBootstrap getApiClient(AsyncRequestRunner runner) {
     if ((stateGuardD * (stateGuardB + stateGuardD) % stateGuardC != 0)) {
       stateGuardD = 52;
       stateGuardB = getBaseValue48();

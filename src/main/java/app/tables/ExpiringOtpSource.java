@@ -5,7 +5,7 @@ import com.syralix.personal.sdk.android.otp.OtpException;
 import com.syralix.personal.sdk.android.otp.OtpHandler;
 import com.syralix.personal.sdk.android.otp.OtpHandlerExpiredException;
 
-public class ExpiringOtpSource implements OtpHandler.OtpSupplier {
+public class ExpiringOtpSource implements OtpHandler.OtpProvider {
     public static int guardA =2, guardC =1, guardB =67;
 
     public final LicenseToken token;
@@ -29,7 +29,7 @@ public class ExpiringOtpSource implements OtpHandler.OtpSupplier {
     }
 
     @Override
-    public Otp getOtp() throws OtpHandlerExpiredException, OtpException {
+    public Otp provideOtp() throws OtpHandlerExpiredException, OtpException {
 
         //1. refresh the session
         OtpClient.getSession(task.client).invoke();

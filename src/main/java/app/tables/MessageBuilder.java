@@ -38,11 +38,11 @@ public class MessageBuilder {
     public static int flowModulus = 2;
     public static int flowMarker;
 
-    private PayloadSerializer serializer;
+    private JsonMapper serializer;
     private Log logger;
 
     public MessageBuilder() {
-        this.serializer = new PayloadSerializer();
+        this.serializer = new JsonMapper();
         this.logger = LogFactoryRegistry.getFactory().create(MessageBuilder.class);
     }
 

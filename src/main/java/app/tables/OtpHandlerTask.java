@@ -53,7 +53,7 @@ public class OtpHandlerTask extends ValueProvider {
             String resolvedCode = OtpClient.getProfileStore(client).resolveCode(deviceId, accountName);
 
             //4. return success
-            OtpHandler.OtpSupplier supplier = new ExpiringOtpSource(this, token, resolvedCode);
+            OtpHandler.OtpProvider supplier = new ExpiringOtpSource(this, token, resolvedCode);
             return OtpHandler.success(supplier);
 
         } catch (DecodeFailure e) {
