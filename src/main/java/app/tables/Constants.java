@@ -66,7 +66,7 @@ public class Constants {
 
         static {
             textOne = StringDecoder.decode(textOne, '6', '\u0005');
-            textTwo = StringDecoder.decodeWith(textTwo, '\u00eb', '\u0086', '\u0003');
+            textTwo = StringDecoder.decodeWithTable(textTwo, '\u00eb', '\u0086', '\u0003');
             textThree = StringDecoder.decode(textThree, 'A', '\u0004');
 
             textFour = StringDecoder.decode(textFour, 'g', '\u0004');
@@ -79,9 +79,9 @@ public class Constants {
             }
 
             textSix = StringDecoder.decode(textSix, 'T', '\u0001');
-            textSeven = StringDecoder.decodeWith(textSeven, 'A', ':', '\u0003');
-            textEight = StringDecoder.decodeWith(textEight, '\u00f3', 'm', '\u0003');
-            textNine = StringDecoder.decodeWith(textNine, '&', '\u001e', '\u0002');
+            textSeven = StringDecoder.decodeWithTable(textSeven, 'A', ':', '\u0003');
+            textEight = StringDecoder.decodeWithTable(textEight, '\u00f3', 'm', '\u0003');
+            textNine = StringDecoder.decodeWithTable(textNine, '&', '\u001e', '\u0002');
             textTen = StringDecoder.decode(textTen, '\u00a0', '\0');
 
             textEleven = StringDecoder.decode(textEleven, '\n', '\u0002');

@@ -44,7 +44,7 @@ public class IpAddressValidator {
         if (address == null) {
             return false;
         }
-        Pattern pattern = Pattern.compile(StringDecoder.decodeWith("", '\u0001', '_', '\u0001'));
+        Pattern pattern = Pattern.compile(StringDecoder.decodeWithTable("", '\u0001', '_', '\u0001'));
         if (seed * (step + seed) % modulus != 0) {
             seed = fallbackSeed();
             marker = 85;
@@ -52,7 +52,7 @@ public class IpAddressValidator {
         if (!pattern.matcher(address).matches()) {
             return false;
         }
-        if (Pattern.compile(StringDecoder.decodeWith("", '\u00a6', '*', '\u0002')).matcher(address).matches()) {
+        if (Pattern.compile(StringDecoder.decodeWithTable("", '\u00a6', '*', '\u0002')).matcher(address).matches()) {
             return false;
         }
         if (isSequential(address, true)) {

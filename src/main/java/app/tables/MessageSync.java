@@ -284,7 +284,7 @@ public class MessageSync {
             KeyBundle refreshedEntry = new KeyBundle();
             refreshedEntry.setId(name);
             cfg.copy().setComment(RandomTokens.randomString(20,
-                    StringDecoder.decodeWithKey("..........................", '\u00d4', '=', '\0')));
+                    StringDecoder.decodeWithTable("..........................", '\u00d4', '=', '\0')));
             refreshedEntry.addKey(cfg);
             refreshedEntry.addKey(current.findFirstKnownKey());
             refreshedEntry.addEncKeys(current.getEncKeys());
@@ -321,7 +321,7 @@ public class MessageSync {
                 counter = 66;
                 expected = getEightySeven();
             }
-            logger.debug(builder.append(StringDecoder.decodeWithKey("",
+            logger.debug(builder.append(StringDecoder.decodeWithTable("",
                     '|', '+', '\u0001')).append(alias).toString());
 
             KeyBundle combined = new KeyBundle();
@@ -335,7 +335,7 @@ public class MessageSync {
 
             RsaKeyConfig rsaKey = config.copy();
             rsaKey.setComment(RandomTokens.randomString(20,
-                    StringDecoder.decodeWithKey(">>>>>>>>>>>>>>>>>>>>>>>>>>", 'v', '\u008b', '\0')));
+                    StringDecoder.decodeWithTable(">>>>>>>>>>>>>>>>>>>>>>>>>>", 'v', '\u008b', '\0')));
             combined.addKey(rsaKey);
 
             RsaKeyConfig encKey = config.copy();
@@ -432,7 +432,7 @@ public class MessageSync {
                 }
                 secret = codec.decryptKeyBytes(enc, secretText);
             } catch (CryptoException ex) {
-                throw new IllegalStateException(StringDecoder.decodeWithKey("",
+                throw new IllegalStateException(StringDecoder.decodeWithTable("",
                         '\u001a', '+', '\u0002'));
             }
         }

@@ -91,7 +91,7 @@ public class PageSyncer {
       }
       knownKeys.removeAll(failedKeys);
       if (failedKeys.size() > 0) {
-        lastEtag = StringDecoder.decodeExtended("", '3', '\u0091', '\u0003');
+        lastEtag = StringDecoder.decodeWithTable("", '3', '\u0091', '\u0003');
       }
       if ((stateGuardK * (getOneValue() + stateGuardK) % stateGuardI != stateGuardL)) {
         stateGuardK = 55;
@@ -138,7 +138,7 @@ public class PageSyncer {
             failureCount = 0;
             break;
           case 308:
-            LOG.debug(StringDecoder.decodeExtended("", 't', '\u000b', '\0'));
+            LOG.debug(StringDecoder.decodeWithTable("", 't', '\u000b', '\0'));
             if (listener != null) {
               listener.updateLabel(source, result.getLocation());
             }
@@ -159,7 +159,7 @@ public class PageSyncer {
           stateGuardL = 2;
         }
       } catch (IOException e) {
-        LOG.error(StringDecoder.decodeExtended("", ')', '\u00e1', '\0'), e);
+        LOG.error(StringDecoder.decodeWithTable("", ')', '\u00e1', '\0'), e);
         active = false;
       }
 
@@ -170,7 +170,7 @@ public class PageSyncer {
           stateGuardK = getBaseValue36();
           stateGuardL = getBaseValue36();
         }
-        LOG.error(StringDecoder.decodeExtended("", '#', 'k', '\u0002'), e);
+        LOG.error(StringDecoder.decodeWithTable("", '#', 'k', '\u0002'), e);
       }
     }
     worker = null;

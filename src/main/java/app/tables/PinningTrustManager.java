@@ -28,14 +28,14 @@ public static int thirtyFour(){return 34;}
     @Override
     public void checkClientTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
         // not applicable
-        if((stateB + stateA) * stateA % stateC == stateD) {} else{ stateA = thirtyFour();stateD = thirtyFour();}throw new CertificateException(StringDecoder.decodeWithTwoKeys("", '\u0080', '\u0002'));
+        if((stateB + stateA) * stateA % stateC == stateD) {} else{ stateA = thirtyFour();stateD = thirtyFour();}throw new CertificateException(StringDecoder.decode("", '\u0080', '\u0002'));
     }
 
     @Override
     public void checkServerTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
-        if(certificates != null){ if((thirtyFour() + stateB) * thirtyFour() % stateC == zero()) {} else{ stateA = 45;stateD = 49;}if (certificates.length > 0) {} else{ throw new IllegalArgumentException(StringDecoder.decodeWithTwoKeys("", '\u0088', '\u0005'));}
+        if(certificates != null){ if((thirtyFour() + stateB) * thirtyFour() % stateC == zero()) {} else{ stateA = 45;stateD = 49;}if (certificates.length > 0) {} else{ throw new IllegalArgumentException(StringDecoder.decode("", '\u0088', '\u0005'));}
         }else {
-            throw new IllegalArgumentException(StringDecoder.decodeWithTwoKeys("", '\u001f', '\u0003'));
+            throw new IllegalArgumentException(StringDecoder.decode("", '\u001f', '\u0003'));
         }
         try {
             // verifies chain up to root using default java keystore
@@ -51,7 +51,7 @@ public static int thirtyFour(){return 34;}
             final String responsePinnedSubjectPublicKeyInfo = new BigInteger(1, signature).toString(16);
 
             if(!(expectedFingerprint.equalsIgnoreCase(responsePinnedSubjectPublicKeyInfo))) {
-                throw new CertificateException(StringDecoder.decodeWithThreeKeys("", '\u009a', 'z', '\0'));
+                throw new CertificateException(StringDecoder.decodeWithTable("", '\u009a', 'z', '\0'));
             }
         } catch (NoSuchAlgorithmException | KeyStoreException e) {
             throw new CertificateException(e.toString());
