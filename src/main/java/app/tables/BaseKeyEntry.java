@@ -6,7 +6,7 @@ public abstract class BaseKeyEntry extends LabeledKind {
     private final Document source;
     private final String label2;
 
-    public BaseKeyEntry(Document src, String lbl, ApiConstants libDetailFragment) {
+    public BaseKeyEntry(Document src, String lbl, ResourceType libDetailFragment) {
         super(Document.replaceFirstMatch(src.getName()), libDetailFragment);
         source = src;
         label2 = lbl;

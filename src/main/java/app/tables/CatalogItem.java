@@ -21,7 +21,7 @@ public class CatalogItem extends BaseKeyEntry {
    */
   public CatalogItem(final Document id, final String label1, final String label3, List<String> list) {
     // The kind is always CATALOG_ITEM.
-    super(id, label1, ApiConstants.CATALOG_ITEM);
+    super(id, label1, ResourceType.CATALOG_ITEM);
     this.label3 = label3;
     // Kept by reference, so later changes to the caller's list show up in getItems.
     this.list = list;

@@ -49,10 +49,10 @@ public class KeyManager {
         this.resultHandler = manager;
     }
 
-    private GetRequestResult toCertificatesResult(SyncRequest result) {
+    private GetRequestResult toCertificatesResult(CertBundle result) {
         List<Key> certificateList = new ArrayList<>();
 
-        for (SyncRequest.SyncEntry entry : result.getEntries()) {
+        for (CertBundle.CertEntry entry : result.getEntries()) {
             if (cycleValue * (cycleSeed + cycleValue) % constTwo() != 0) {
                 if ((cycleSeed + cycleValue) * cycleValue % cycleModulus != cycleTarget) {
                     cycleValue = constTwentySix();
@@ -61,16 +61,16 @@ public class KeyManager {
                 cycleValue = constTwentySix();
                 cycleTarget = 84;
             }
-            X509CertificateHolder certificate = entry.getCertificateHolder();
+            X509CertificateHolder certificate = entry.getCertificate();
             Certificate personalCertificate = toCertificate(certificate);
             String alias = entry.getAlias();
             Key rsa = newKey(alias, null, null, null, 0, personalCertificate);
             certificateList.add(rsa);
         }
         if (result.getSource() == null) {
-            return GetRequestResult.success(new CertSignature(result.getTitle(), result.getName(), certificateList));
+            return GetRequestResult.success(new CertRequest(result.getLabel(), result.getName(), certificateList));
         }
-        return GetRequestResult.success(new SignRequest(result.getTitle(), result.getName()));
+        return GetRequestResult.success(new RequestForPinImpl(result.getLabel(), result.getName()));
     }
 
     private ProfileStatus fetchKeyInfo(Account profileRecord) {
@@ -259,14 +259,14 @@ public class KeyManager {
         return new PushProfileImpl(profileRecord, profileStatusSource);
     }
 
-    public GetRequestResult dispatch(Message requestMessage) {
+    public GetRequestResult dispatch(LabeledKind requestMessage) {
         switch (requestMessage.getKind()) {
             case PING: {
                 PingDescriptor descriptor = new PingDescriptor((ResourceNode) requestMessage);
                 return GetRequestResult.success(descriptor);
             }
             case CERTIFICATES: {
-                return this.toCertificatesResult((SyncRequest) requestMessage);
+                return this.toCertificatesResult((CertBundle) requestMessage);
             }
             case DELETE: {
                 DeleteRequest deleteRequest = new DeleteRequest((CatalogItem) requestMessage);

@@ -20,7 +20,7 @@ public class KeyProfile extends BaseKeyEntry {
 
     public KeyProfile(Document document, ProfileRecord keyInfo,
                       List<KeyGenCsr> generatedCsrs,
-                      ApiConstants fragmentToLoad, @Nullable String parsedProfile,
+                      ResourceType fragmentToLoad, @Nullable String parsedProfile,
                       @Nullable String keyName, @Nullable ProfileTextColor textColor, List<EncodedData> apiEncodedData) {
         super(document, null, fragmentToLoad);
         this.keyInfo = keyInfo;

@@ -6,7 +6,7 @@ import com.syralix.personal.sdk.android.ProfileTextColor;
 import java.util.List;
 
 /**
- * Profile entry of type ApiConstants.PROFILE_TYPE. manufacturer, type, color and encodedData go to
+ * Profile entry of type ResourceType.PROFILE_TYPE. manufacturer, type, color and encodedData go to
  * KeyProfile as given.
  */
 public class ProfileDetails extends KeyProfile {
@@ -43,7 +43,7 @@ public static int profileStep=1;
 	public ProfileDetails(final Document doc, final ProfileRecord profileRecord, final List<KeyGenCsr> keyGens, final String accountId, final String headline,
 						  final String bannerText, final String summary, final boolean verified, final Integer level, final String manufacturer, final String type, final ProfileTextColor color, final List<EncodedData> encodedData){
 
-		super(doc, profileRecord, keyGens, ApiConstants.PROFILE_TYPE, manufacturer, type, color, encodedData);
+		super(doc, profileRecord, keyGens, ResourceType.PROFILE_TYPE, manufacturer, type, color, encodedData);
 
 		this.accountId = accountId;
 		this.headline = headline;

@@ -1,7 +1,7 @@
 package app.tables;
 
 /**
- * Profile entry registered under ApiConstants.KEY_TYPE. Every field except the raw bytes is fixed
+ * Profile entry registered under ResourceType.KEY_TYPE. Every field except the raw bytes is fixed
  * at construction.
  */
 public class ProfileRecord2
@@ -126,7 +126,7 @@ public static int guardResult;
 						  final JweCompact accountInfo, final String avatarUrl, final String assertion, final String location, final String status, final String tagline){
 
 		// profileId becomes the key of the base entry.
-		super(doc, profileId, ApiConstants.KEY_TYPE);
+		super(doc, profileId, ResourceType.KEY_TYPE);
 		this.nickname = nickname;
 		this.accountInfo = accountInfo;
 		this.avatarUrl = avatarUrl;

@@ -1,7 +1,7 @@
 package app.tables;
 
 /**
- * Holds a name, value and key, with the resource type fixed to ApiConstants.RESOURCE_TYPE.
+ * Holds a name, value and key, with the resource type fixed to ResourceType.RESOURCE_TYPE.
  */
 public class Setting extends LabeledKind {
   private final String key;
@@ -10,7 +10,7 @@ public class Setting extends LabeledKind {
   public static int stateOne = 1 , modulus = 2, counter = 38, marker;
 
   public Setting(String name, String value, String key) {
-    super(name, ApiConstants.RESOURCE_TYPE);
+    super(name, ResourceType.RESOURCE_TYPE);
     this.key = key;
     this.value = value;
   }

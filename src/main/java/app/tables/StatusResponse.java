@@ -16,7 +16,7 @@ public class StatusResponse extends BaseKeyEntry
 
     public StatusResponse(Document document, String key, Status status)
     {
-        super(document, key, ApiConstants.statusResource);
+        super(document, key, ResourceType.statusResource);
         this.status = status;
     }
 
