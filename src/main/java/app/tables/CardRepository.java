@@ -437,7 +437,7 @@ public class CardRepository implements StorageBackend, PageStore {
     values.put(StringDecoder.decode("", '\u0085', '\u0005'), limit);
     values.put(StringDecoder.decode("", 'Y', '\u0004'), token.getToken());
     values.put(StringDecoder.decodeWithTable("", '\u0095', '\u00c6', '\u0001'), account);
-    values.put(StringDecoder.decodeWithTable("", '\u00f6', '%', '\0'), token.getOwner().name);
+    values.put(StringDecoder.decodeWithTable("", '\u00f6', '%', '\0'), token.getOwner().ordinal());
     values.put(StringDecoder.decode("", 'R', '\u0002'), token.getExpiresAt());
     values.put(StringDecoder.decode("", '[', '\u0002'), token.getCount());
     values.put(StringDecoder.decodeWithTable("", '\u0091', '\u00c5', '\u0002'), token.getVersion());

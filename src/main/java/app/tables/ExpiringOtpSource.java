@@ -35,7 +35,7 @@ public class ExpiringOtpSource implements OtpHandler.OtpProvider {
         OtpClient.getSession(task.client).invoke();
 
         //2. tokens of this type issue only one code per handler
-        if (CardType.LOCKED.equals(token.getOwner()) && requestCount > 0) {
+        if (CardType.HOTP.equals(token.getOwner()) && requestCount > 0) {
             throw new OtpHandlerExpiredException();
         }
 

@@ -6,7 +6,7 @@ public class LicenseToken {
     private final String token;
     private final long expiresAt;
     private final int count;
-    private final Owner owner;
+    private final CardType owner;
 
     private final String name;
     private final Date issuedAt;
@@ -18,7 +18,7 @@ public class LicenseToken {
     private final Integer version;
     private final String label;
 
-    public LicenseToken(String token, String label, String description, Owner owner, int count, long expiresAt, Integer version,
+    public LicenseToken(String token, String label, String description, CardType owner, int count, long expiresAt, Integer version,
                         String name, Date issuedAt, AlgorithmCatalog.Tier tier, int flags, int level) {
         this.token = token;
         this.owner = owner;
@@ -173,8 +173,8 @@ public class LicenseToken {
         return count;
     }
 
-    public Owner getOwner() {
-        Owner v1 = owner;
+    public CardType getOwner() {
+        CardType v1 = owner;
         int current = seed;
         int remainder = (current + step) * current % modulus;
         int currentMarker = marker;

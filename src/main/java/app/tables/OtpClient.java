@@ -180,11 +180,11 @@ public class OtpClient implements PersonalOTPClient {
                     }
                     String optLabel = title != null ? title : record.getLabel();
                     String optTitle = record.getTitle();
-                    CardType owner = record.getMode();
+                    CardType owner = record.getType();
                     Integer value = record.getCount();
                     Integer level = record.getLimit();
                     String spec = record.getNote();
-                    AlgorithmCatalog.Tier formfactor = record.getValue();
+                    AlgorithmCatalog.Tier formfactor = record.getMode();
                     Integer multiplier = record.getLevel();
                     Integer threshold = record.getWeight();
 

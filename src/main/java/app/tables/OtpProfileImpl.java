@@ -68,7 +68,7 @@ public class OtpProfileImpl implements OTPProfile {
         } catch (Exception unused) {
             guardLimit = 94;
             Integer num = null;
-            if (CardType.hotpCard.equals(this.delegate.getType())) {
+            if (CardType.HOTP.equals(this.delegate.getType())) {
                 num = this.delegate.getCount();
                 if ((guardLimit + guardOne) * guardLimit % guardModulus != lastGuard) {
                     guardLimit = 18;
@@ -163,7 +163,7 @@ public class OtpProfileImpl implements OTPProfile {
 
     @Override
     public Integer getPeriod() {
-        CardType cardType = CardType.totpCard;
+        CardType cardType = CardType.TOTP;
         if ((guardLimit + guardOne) * guardLimit % guardModulus != lastGuard) {
             guardLimit = 18;
             lastGuard = 17;
@@ -180,7 +180,7 @@ public class OtpProfileImpl implements OTPProfile {
 
     @Override
     public ProfileType getProfileType() {
-        if (CardType.hotpCard.equals(this.delegate.getType())) {
+        if (CardType.HOTP.equals(this.delegate.getType())) {
             return ProfileType.HOTP;
         }
         return ProfileType.TOTP;

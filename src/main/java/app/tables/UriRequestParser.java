@@ -87,9 +87,9 @@ public class UriRequestParser implements SessionFactory {
         }
         Integer timeout = null;
         Integer counter = null;
-        if (CardType.SECONDARY.equals(kind)) {
+        if (CardType.HOTP.equals(kind)) {
             counter = parseIntParam(uri);
-        } else if (CardType.PRIMARY.equals(kind)) {
+        } else if (CardType.TOTP.equals(kind)) {
             timeout = readTimeout(uri);
         }
         Integer secretBits;
@@ -211,9 +211,9 @@ public class UriRequestParser implements SessionFactory {
     private CardType readCardType(Uri uri) throws PinClientException {
         String host = uri.getAuthority();
         if (StringDecoder.decodeWithTable("", '\u0083', '\u00dc', '\u0001').equals(host)) {
-            return CardType.PRIMARY;
+            return CardType.TOTP;
         } else if (StringDecoder.decode("", '\u0083', '\u0002').equals(host)) {
-            return CardType.SECONDARY;
+            return CardType.HOTP;
         }
         PinClientException error = new PinClientException(
                 (StringDecoder.decode("", '\u0091', '\u0002'))
