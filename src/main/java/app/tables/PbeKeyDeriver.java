@@ -25,7 +25,7 @@ public class PbeKeyDeriver {
             KdfHelper.HashSpec hashSpec
     ) throws CryptoException {
 
-        int keyLengthBits = mode.getKeyLengthBits();
+        int keyLengthBits = mode.getKeyBits();
         PBEKeySpec keySpec = new PBEKeySpec(
                 passphrase.toCharArray(),
                 salt,
