@@ -307,7 +307,7 @@ public class MessageBuilder {
         return authResponse;
     }
 
-    public MessageResponse buildMessageResponse(ErrorInfo error, String reason) {
+    public MessageResponse buildMessageResponse(MessageType error, String reason) {
         MessageResponse messageResponse = new MessageResponse();
         messageResponse.setCode(error.getCode());
         messageResponse.setReason(reason);

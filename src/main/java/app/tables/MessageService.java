@@ -29,7 +29,7 @@ public class MessageService implements ChannelManager
     private MessageParser messageParser;
     private JsonMapper serializer = new JsonMapper();
     private final MessageBroker sessionStore;
-    private ResponseBuilder messageBuilder;
+    private MessageBuilder messageBuilder;
     // Guard counters: the checks on them only ever reassign these fields.
     public static int guardState = 27, guardOffset = 1, guardModulus = 2, guardExpected;
     private static String configValue = "";
@@ -50,7 +50,7 @@ public class MessageService implements ChannelManager
         this.keyManager = keyManager;
         sessionStore = new MessageBroker();
         messageParser = new MessageParser(new HostMatcher());
-        messageBuilder = new ResponseBuilder();
+        messageBuilder = new MessageBuilder();
     }
 
     private void dispatchResponse(List<String> sourceText, String target, MessageType type, String payload) throws JsonProcessingException, AuthException, CacheException
@@ -302,7 +302,7 @@ public class MessageService implements ChannelManager
             }
             case TYPE_4: {
                 apiClient.deletePin(envelope.getSourceText());
-                byte[] authRespBytes = this.messageBuilder.buildSessionResponse(userSource, true).getBytes();
+                byte[] authRespBytes = this.messageBuilder.buildSignatureResponse(userSource, true).getBytes();
                 deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
                 return;
             }
@@ -782,7 +782,7 @@ public class MessageService implements ChannelManager
                     guardExpected = guardEightyThree();
                 }
                 apiClient.deletePin(envelope.getSourceText());
-                byte[] secReqBytes = this.messageBuilder.buildSessionResponse(null, false).getBytes();
+                byte[] secReqBytes = this.messageBuilder.buildSignatureResponse(null, false).getBytes();
                 deliverBytes(secReqBytes, null, sourceText, content, StringDecoder.decodeWithTable("", 'Z', 'X', '\u0001'), null);
                 return;
             }

@@ -29,7 +29,7 @@ public interface SyncService {
     void syncProfiles(EncodedResponse encryptedPayload, String password, DeviceDetails deviceInfo, List<ProfileInfo> syncState) throws IOException, AuthException, CacheException;
     CertBundle fetchQuota(String accessToken, long responseCode);
     boolean checkLicense(String accessToken);
-    void bindSession(BaseKeyEntry coreProfile, ErrorInfo context, String accessToken);
+    void bindSession(BaseKeyEntry coreProfile, MessageType context, String accessToken);
     void transferData(DataRequest request, ProfileRecord coreProfile, String password, String userPasswordHash, String userPasswordHash2) throws CacheException, AuthException, IOException;
     void flushQueue();
     byte[] exportState();
