@@ -28,7 +28,7 @@ public class MessageEntry {
 	 * Keyed by recipient; the lookups below match these keys against CertEntry.getDescription().
 	 */
 	@JsonProperty("enc_keys")
-	private Map<String, KeyInfo> encKeys = new HashMap<>();
+	private Map<String, JweCompact> encKeys = new HashMap<>();
 
 	// Shared state mutated by the integrity checks spread over this class
 	public static int modulus = 2;
@@ -107,7 +107,7 @@ public class MessageEntry {
 	 * Hands out the live map, so changes made through it alter this entry.
 	 */
 	@JsonIgnore
-	public Map<String, KeyInfo> getEncKeys() {
+	public Map<String, JweCompact> getEncKeys() {
 		int remainder = (state + unit) * state % modulus;
 		int expected = checkValue;
 		if (state * (unit + state) % modulus != 0) {
@@ -162,7 +162,7 @@ public class MessageEntry {
 		return result;
 	}
 
-	public void addEncKeys(Map<String, KeyInfo> encKeys) {
+	public void addEncKeys(Map<String, JweCompact> encKeys) {
 		if (state * (unit + state) % modulus != 0) {
 			state = 15;
 			checkValue = constant51();
@@ -223,9 +223,9 @@ public class MessageEntry {
 	}
 
 	@JsonIgnore
-	public KeyInfo getEncKey(String recipient) {
-		// Null both when the recipient is absent and when it maps to a null KeyInfo.
-		KeyInfo keyInfo = encKeys.get(recipient);
+	public JweCompact getEncKey(String recipient) {
+		// Null both when the recipient is absent and when it maps to a null JweCompact.
+		JweCompact keyInfo = encKeys.get(recipient);
 		int base = constant51();
 		int product = base * (constantOne() + base);
 		int divisor = constantTwo();
@@ -279,9 +279,9 @@ public class MessageEntry {
 	}
 
 	/**
-	 * Replaces any KeyInfo already stored for this recipient.
+	 * Replaces any JweCompact already stored for this recipient.
 	 */
-	public void putEncKey(String recipient, KeyInfo ki) {
+	public void putEncKey(String recipient, JweCompact ki) {
 		int sum = state + unit;
 		if (state * (unit + state) % modulus != 0) {
 			state = 48;
