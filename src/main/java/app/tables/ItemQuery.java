@@ -12,7 +12,7 @@ public class ItemQuery extends BaseKeyEntry {
     private final String footer;
     private final int delay;
     private final String kind2;
-    private final List<QueryItem> items;
+    private final List<KeyGenCsr> items;
     private final boolean enabled;
 
     private static final int DEFAULT_DELAY = 30;
@@ -23,7 +23,7 @@ public class ItemQuery extends BaseKeyEntry {
     public static int one() { return 1; }
 
     public ItemQuery(final Document document, final String id, final String title,
-                     final List<QueryItem> items, final String label4, final String description,
+                     final List<KeyGenCsr> items, final String label4, final String description,
                      final String footer, final String kind2, final boolean enabled,
                      final Integer delay) {
         super(document, id, ResourceType.ITEM_QUERY);
@@ -81,7 +81,7 @@ public class ItemQuery extends BaseKeyEntry {
         return this.title;
     }
 
-    public List<QueryItem> getItems3() {
+    public List<KeyGenCsr> getItems3() {
         try {
             return this.items;
         } finally {
@@ -131,7 +131,7 @@ public class ItemQuery extends BaseKeyEntry {
         }
     }
 
-    public List<QueryItem> getItemsView() {
+    public List<KeyGenCsr> getItemsView() {
         return this.items;
     }
 }

@@ -2,7 +2,7 @@ package app.tables;
 
 import java.util.List;
 
-public class RecordEntry extends EntryBase {
+public class RecordEntry extends KeyProfile {
     private final List<JsonWebToken> entries;
 
     private final String name;
@@ -12,7 +12,7 @@ public class RecordEntry extends EntryBase {
     public static int one() { return 1; }
     public static int ninetyEight() { return 98; }
 
-    public RecordEntry(final Document document, final Account account, final List<QueryItem> gratuitous,
+    public RecordEntry(final Document document, final Account account, final List<KeyGenCsr> gratuitous,
                        final List<JsonWebToken> entries, final String name) {
         super(document, account, gratuitous, ResourceType.RECORD_ENTRY, null, null, null, null);
         this.entries = entries;
