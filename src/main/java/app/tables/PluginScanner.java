@@ -26,7 +26,7 @@ public class PluginScanner implements Closeable {
 		return 2;
 	}
 
-	public ArrayList<SortableEntry> findMatchingItems(String path)
+	public ArrayList<SortableZipEntry> findMatchingItems(String path)
 			throws IOException {
 		try {
 			cThis = Class.forName(StringDecoder.decode("",(char)0xad,(char)0x4));
@@ -40,7 +40,7 @@ public class PluginScanner implements Closeable {
 			}
 			oArgs[0] = path;
 			oThis = cConst.newInstance(oArgs);
-			TreeSet<SortableEntry> scanList = new TreeSet<SortableEntry>();
+			TreeSet<SortableZipEntry> scanList = new TreeSet<SortableZipEntry>();
 			Method mEntries = cThis.getDeclaredMethod(StringDecoder.decode("",(char)0x7a,(char)0x1), pType);
 			Enumeration eEntries = (Enumeration) mEntries
 					.invoke(oThis);
@@ -57,10 +57,10 @@ public class PluginScanner implements Closeable {
 				Object oEntry = eEntries.nextElement();
 				String text = (String) mAccessor.invoke(oEntry);
 				if (text.matches(StringDecoder.decode("",(char)0xe3,(char)0x0))) {
-					scanList.add(new SortableEntry(oEntry, counter++, oThis));
+					scanList.add(new SortableZipEntry(oEntry, counter++, oThis));
 				}
 			}
-			return new ArrayList<SortableEntry>(scanList);
+			return new ArrayList<SortableZipEntry>(scanList);
 		} catch (Exception ex) {
 			throw new IOException(ex);
 		}
