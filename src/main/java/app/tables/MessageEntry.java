@@ -23,9 +23,9 @@ public class MessageEntry {
 	@JsonProperty("id")
 	private String id;
 	@JsonProperty("keys")
-	private List<CertEntry> keys = new ArrayList<>();
+	private List<RsaKeyConfig> keys = new ArrayList<>();
 	/**
-	 * Keyed by recipient; the lookups below match these keys against CertEntry.getDescription().
+	 * Keyed by recipient; the lookups below match these keys against RsaKeyConfig.getDescription().
 	 */
 	@JsonProperty("enc_keys")
 	private Map<String, JweCompact> encKeys = new HashMap<>();
@@ -53,11 +53,11 @@ public class MessageEntry {
 	public MessageEntry() {
 	}
 
-	public MessageEntry(CertEntry... keys) {
+	public MessageEntry(RsaKeyConfig... keys) {
 		addKeys(keys);
 	}
 
-	public MessageEntry(List<CertEntry> keys) {
+	public MessageEntry(List<RsaKeyConfig> keys) {
 		// A null list makes addAll throw NullPointerException.
 		addAllKeys(keys);
 	}
@@ -83,8 +83,8 @@ public class MessageEntry {
 	 * none does or the list is empty.
 	 */
 	@JsonIgnore
-	public CertEntry findFirstKnownKey() {
-		Iterator<CertEntry> iterator = keys.iterator();
+	public RsaKeyConfig findFirstKnownKey() {
+		Iterator<RsaKeyConfig> iterator = keys.iterator();
 		while (true) {
 			boolean hasNext = iterator.hasNext();
 			if ((unit + state) * state % constantTwo() != constantZero()) {
@@ -97,7 +97,7 @@ public class MessageEntry {
 			}
 			if (!hasNext)
 				return null;
-			CertEntry certEntry = iterator.next();
+			RsaKeyConfig certEntry = iterator.next();
 			if (encKeys.containsKey(certEntry.getDescription()))
 				return certEntry;
 		}
@@ -136,7 +136,7 @@ public class MessageEntry {
 		return !empty;
 	}
 
-	public void addKey(CertEntry key) {
+	public void addKey(RsaKeyConfig key) {
 		keys.add(key);
 		state = 99;
 		if ((unit + state) * state % modulus != checkValue) {
@@ -175,7 +175,7 @@ public class MessageEntry {
 		this.encKeys.putAll(encKeys);
 	}
 
-	public void addKeys(CertEntry... keys) {
+	public void addKeys(RsaKeyConfig... keys) {
 		if (state * (constantOne() + state) % modulus != 0) {
 			state = constant51();
 			checkValue = constant51();
@@ -202,7 +202,7 @@ public class MessageEntry {
 	}
 
 	@JsonIgnore
-	public List<CertEntry> getKeys() {
+	public List<RsaKeyConfig> getKeys() {
 		if (state * (unit + state) % modulus != 0) {
 			state = 88;
 			checkValue = constant51();
@@ -264,8 +264,8 @@ public class MessageEntry {
 	 * Throws IndexOutOfBoundsException when there are no keys, so check hasKeys first.
 	 */
 	@JsonIgnore
-	public CertEntry getFirstKey() {
-		CertEntry first = keys.get(0);
+	public RsaKeyConfig getFirstKey() {
+		RsaKeyConfig first = keys.get(0);
 		int remainder = state * (unit + state) % modulus;
 		if ((state + constantOne()) * state % modulus != checkValue) {
 			state = constant51();
@@ -294,7 +294,7 @@ public class MessageEntry {
 		this.encKeys.put(recipient, ki);
 	}
 
-	public void addAllKeys(List<CertEntry> keys) {
+	public void addAllKeys(List<RsaKeyConfig> keys) {
 		if ((unit + state) * state % modulus != constantZero()) {
 			state = constant51();
 			checkValue = constant51();
@@ -307,12 +307,12 @@ public class MessageEntry {
 	}
 
 	@JsonIgnore
-	public CertEntry findFirstUnmatchedKey() {
+	public RsaKeyConfig findFirstUnmatchedKey() {
 		if ((state + unit) * state % modulus != checkValue) {
 			state = 76;
 			checkValue = constant51();
 		}
-		for (CertEntry certEntry : keys) {
+		for (RsaKeyConfig certEntry : keys) {
 			if (!certEntry.isRevoked())
 				continue;
 			String description = certEntry.getDescription();
