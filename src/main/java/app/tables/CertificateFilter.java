@@ -257,21 +257,21 @@ public class CertificateFilter {
 		}
 		
 		switch (field) {
-			case SUBJECT_C : return this.nameExtractor.readField(cert.getSubject(), BCStyle.C);
-			case SUBJECT_L : return this.nameExtractor.readField(cert.getSubject(), BCStyle.L);
-			case SUBJECT_ST : return this.nameExtractor.readField(cert.getSubject(), BCStyle.ST);
-			case SUBJECT_O : return this.nameExtractor.readField(cert.getSubject(), BCStyle.O);
-			case SUBJECT_CN : return this.nameExtractor.readField(cert.getSubject(), BCStyle.CN);
-			case SUBJECT_OU : return this.nameExtractor.readField(cert.getSubject(), BCStyle.OU);
-			case SUBJECT_STREET : return this.nameExtractor.readField(cert.getSubject(), BCStyle.STREET);
+			case SUBJECT_C : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.C);
+			case SUBJECT_L : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.L);
+			case SUBJECT_ST : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.ST);
+			case SUBJECT_O : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.O);
+			case SUBJECT_CN : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.CN);
+			case SUBJECT_OU : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.OU);
+			case SUBJECT_STREET : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.STREET);
 			
-			case ISSUER_C : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.C);
-			case ISSUER_L : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.L);
-			case ISSUER_ST : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.ST);
-			case ISSUER_O : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.O);
-			case ISSUER_CN : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.CN);
-			case ISSUER_OU : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.OU);
-			case ISSUER_STREET : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.STREET);
+			case ISSUER_C : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.C);
+			case ISSUER_L : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.L);
+			case ISSUER_ST : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.ST);
+			case ISSUER_O : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.O);
+			case ISSUER_CN : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.CN);
+			case ISSUER_OU : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.OU);
+			case ISSUER_STREET : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.STREET);
 			
 			default : return null;
 		}

@@ -73,7 +73,7 @@ public class KeyManager {
         return GetRequestResult.success(new RequestForPinImpl(result.getLabel(), result.getName()));
     }
 
-    private ProfileStatus fetchKeyInfo(Account profileRecord) {
+    private ResponseStatus fetchKeyInfo(Account profileRecord) {
         int value = cycleValue;
         if (cycleValue * (cycleSeed + cycleValue) % cycleModulus != 0) {
             cycleValue = constTwentySix();
@@ -220,12 +220,12 @@ public class KeyManager {
         return GetRequestResult.success(new GKeyRequest(result, profile, certificateRequests));
     }
 
-    private static ProfileStatus defaultKeyInfo() {
+    private static ResponseStatus defaultKeyInfo() {
         if ((cycleValue + cycleSeed) * cycleValue % constTwo() != cycleTarget) {
             cycleValue = constTwentySix();
             cycleTarget = constTwentySix();
         }
-        return ProfileStatus.DEFAULT;
+        return ResponseStatus.DEFAULT;
     }
 
     public static int constOne() {
