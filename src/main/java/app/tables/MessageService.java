@@ -103,7 +103,7 @@ public class MessageService implements ChannelManager
         return code == 200 || code == 204;
     }
 
-    private void handleAuthResponse(ProfileDetails pinAuthVerify, DeviceDetails pinAccount, List<String> extra, Transaction transaction) throws IOException, AuthException, CryptoException, CacheException
+    private void handleAuthResponse(ProfileDetails pinAuthVerify, DeviceDetails pinAccount, List<String> extra, SyncClient transaction) throws IOException, AuthException, CryptoException, CacheException
     {
         removeRequest(pinAuthVerify.getKeyInfo().getBox());
         List<String> authRespItems = pinAuthVerify.getItems();
@@ -497,7 +497,7 @@ public class MessageService implements ChannelManager
     }
 
     @Override
-    public void submitRecord(KeyProfile keyProfile, DeviceDetails pinInfo, Transaction helper) throws AuthException, IOException, CryptoException, CacheException
+    public void submitRecord(KeyProfile keyProfile, DeviceDetails pinInfo, SyncClient helper) throws AuthException, IOException, CryptoException, CacheException
     {
         if (keyProfile instanceof RecordEntry) {
             RecordEntry pinRecord = (RecordEntry) keyProfile;
@@ -524,7 +524,7 @@ public class MessageService implements ChannelManager
     }
 
     @Override
-    public void registerDevice(ItemQuery pinPrompt, Transaction transaction) throws AuthException, IOException, CryptoException, CacheException
+    public void registerDevice(ItemQuery pinPrompt, SyncClient transaction) throws AuthException, IOException, CryptoException, CacheException
     {
         List<String> macs = transaction.fetchValues(transaction.findEntries(pinPrompt.getAccountLabel()));
         List<String> items = pinPrompt.getItems();
