@@ -252,7 +252,7 @@ public class PinClient {
         final String url;
         url = urlBuilder.build(appHash, UrlBuilder.Endpoint.REGISTER);
         PinResult<byte[], Long> result = postForBody(url, authHeader, jsonCodec.toBytes(payload));
-        return jsonCodec.fromBytes(result.getBytes(), PinRegisterResponse.class);
+        return jsonCodec.fromBytes(result.getFirst(), PinRegisterResponse.class);
     }
 
     public SyncStatus fetchStatus(final String url, final String headerValue, final String tag) throws IOException {
@@ -297,8 +297,8 @@ public class PinClient {
         final String url;
         url = urlBuilder.build(appHash, UrlBuilder.Endpoint.VALIDATE);
         PinResult<byte[], Long> result = postForBody(url, authHeader, jsonCodec.toBytes(payload));
-        final PinValidateResponse response = jsonCodec.fromBytes(result.getBytes(), PinValidateResponse.class);
-        return new PinResult<>(response, result.getMeta());
+        final PinValidateResponse response = jsonCodec.fromBytes(result.getFirst(), PinValidateResponse.class);
+        return new PinResult<>(response, result.getSecond());
     }
 
     /**
@@ -411,8 +411,8 @@ public class PinClient {
         final String url;
         url = urlBuilder.build(appHash, UrlBuilder.Endpoint.UPDATE);
         PinResult<byte[], Long> result = postForBody(url, authHeader, jsonCodec.toBytes(payload));
-        final PinUpdateResponse response = jsonCodec.fromBytes(result.getBytes(), PinUpdateResponse.class);
-        return new PinResult<>(response, result.getMeta());
+        final PinUpdateResponse response = jsonCodec.fromBytes(result.getFirst(), PinUpdateResponse.class);
+        return new PinResult<>(response, result.getSecond());
     }
 
     public Registration register(final String url, final String firstHeader, final String secondHeader) throws IOException, AuthException {

@@ -97,7 +97,7 @@ public class PinServiceImpl implements PinApi {
     }
 
     @Override
-    public ResultPair<PinValidateResponse, Long> validatePin(final PinToken token, final byte[] rwd,
+    public PinResult<PinValidateResponse, Long> validatePin(final PinToken token, final byte[] rwd,
             final Point alpha, final boolean regenerate) throws IOException, AuthException {
         guardCounter = 96;
         // The 96 above is overwritten at once. The check below computes 64*65%2=0 against
@@ -129,7 +129,7 @@ public class PinServiceImpl implements PinApi {
     }
 
     @Override
-    public ResultPair<PinUpdateResponse, Long> updatePin(final PinToken auth, final byte[] oldRwd,
+    public PinResult<PinUpdateResponse, Long> updatePin(final PinToken auth, final byte[] oldRwd,
             final Point oldAlpha, final byte[] newRwd, final Point newAlpha) throws IOException, AuthException {
         // Old and new PINs go in one request, each with its rwd Base64-encoded next to its alpha
         // point.
