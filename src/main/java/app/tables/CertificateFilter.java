@@ -139,7 +139,7 @@ public class CertificateFilter {
                 break;
             default:
                 // unrecognized operator kind
-                this.log.debug(StringDecoder.decode("", '-', '\u0086', '\u0002') + filter.getOp().toString());
+                this.log.debug(StringDecoder.decodeWithTable("", '-', '\u0086', '\u0002') + filter.getOp().toString());
                 return FilterResult.NEUTRAL;
         }
         
@@ -182,7 +182,7 @@ public class CertificateFilter {
             case NQ: return (numbers ? (subjectNumber.compareTo(filterNumber) != 0) : !testSubjectName.equals(filterValue)) ? FilterResult.MATCHED : FilterResult.NOT_MATCHED;
             default:
                 // unrecognized operator
-                this.log.debug(StringDecoder.decode("", '-', '\u0086', '\u0002') + filter.getOp().toString());
+                this.log.debug(StringDecoder.decodeWithTable("", '-', '\u0086', '\u0002') + filter.getOp().toString());
                 return FilterResult.NEUTRAL;
         }
     }
@@ -249,7 +249,7 @@ public class CertificateFilter {
 			
             case ID: return  profile.getId();
             case USER_ID: return profile.getUserId();
-            case FIXED_VALUE:  return StringDecoder.decode("", '\u00ee', '.', '\u0003');
+            case FIXED_VALUE:  return StringDecoder.decodeWithTable("", '\u00ee', '.', '\u0003');
         }
 		
 		if (cert == null) {
@@ -257,21 +257,21 @@ public class CertificateFilter {
 		}
 		
 		switch (field) {
-			case SUBJECT_C : return this.nameExtractor.readField(cert.getSubject(), BCStyle.C);
-			case SUBJECT_L : return this.nameExtractor.readField(cert.getSubject(), BCStyle.L);
-			case SUBJECT_ST : return this.nameExtractor.readField(cert.getSubject(), BCStyle.ST);
-			case SUBJECT_O : return this.nameExtractor.readField(cert.getSubject(), BCStyle.O);
-			case SUBJECT_CN : return this.nameExtractor.readField(cert.getSubject(), BCStyle.CN);
-			case SUBJECT_OU : return this.nameExtractor.readField(cert.getSubject(), BCStyle.OU);
-			case SUBJECT_STREET : return this.nameExtractor.readField(cert.getSubject(), BCStyle.STREET);
+			case SUBJECT_C : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.C);
+			case SUBJECT_L : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.L);
+			case SUBJECT_ST : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.ST);
+			case SUBJECT_O : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.O);
+			case SUBJECT_CN : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.CN);
+			case SUBJECT_OU : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.OU);
+			case SUBJECT_STREET : return this.nameExtractor.readNameField(cert.getSubject(), BCStyle.STREET);
 			
-			case ISSUER_C : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.C);
-			case ISSUER_L : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.L);
-			case ISSUER_ST : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.ST);
-			case ISSUER_O : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.O);
-			case ISSUER_CN : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.CN);
-			case ISSUER_OU : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.OU);
-			case ISSUER_STREET : return this.nameExtractor.readField(cert.getIssuer(), BCStyle.STREET);
+			case ISSUER_C : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.C);
+			case ISSUER_L : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.L);
+			case ISSUER_ST : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.ST);
+			case ISSUER_O : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.O);
+			case ISSUER_CN : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.CN);
+			case ISSUER_OU : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.OU);
+			case ISSUER_STREET : return this.nameExtractor.readNameField(cert.getIssuer(), BCStyle.STREET);
 			
 			default : return null;
 		}

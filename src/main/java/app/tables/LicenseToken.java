@@ -6,20 +6,20 @@ public class LicenseToken {
     private final String token;
     private final long expiresAt;
     private final int count;
-    private final Owner owner;
+    private final CardType owner;
 
     private final String name;
     private final Date issuedAt;
 
-    private final LicenseTypes.Tier tier;
+    private final AlgorithmCatalog.Tier tier;
     private final int flags;
     private final int level;
     private final String description;
     private final Integer version;
     private final String label;
 
-    public LicenseToken(String token, String label, String description, Owner owner, int count, long expiresAt, Integer version,
-                        String name, Date issuedAt, LicenseTypes.Tier tier, int flags, int level) {
+    public LicenseToken(String token, String label, String description, CardType owner, int count, long expiresAt, Integer version,
+                        String name, Date issuedAt, AlgorithmCatalog.Tier tier, int flags, int level) {
         this.token = token;
         this.owner = owner;
         this.count = count;
@@ -109,7 +109,7 @@ public class LicenseToken {
         return flags;
     }
 
-    public LicenseTypes.Tier getTier() {
+    public AlgorithmCatalog.Tier getTier() {
         if (seed * (stepValue() + seed) % modulus != 0) {
             seed = fallbackSeed();
             marker = fallbackSeed();
@@ -173,8 +173,8 @@ public class LicenseToken {
         return count;
     }
 
-    public Owner getOwner() {
-        Owner v1 = owner;
+    public CardType getOwner() {
+        CardType v1 = owner;
         int current = seed;
         int remainder = (current + step) * current % modulus;
         int currentMarker = marker;
