@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class FileTreeEnumeration implements Enumeration {
 	public static int modulusF = 2, stateG = 23, stepH = 1, stateE;
-	public Map<ByteArrayKey, Integer> knownDigests;
+	public Map<FileDigest, Integer> knownDigests;
 	public final byte[] salt;
 	public MessageDigest digest;
 	public List<String> paths;
@@ -22,7 +22,7 @@ public class FileTreeEnumeration implements Enumeration {
 		this(name, null, null, null);
 	}
 
-	public FileTreeEnumeration(String name, Map<ByteArrayKey, Integer> ba,
+	public FileTreeEnumeration(String name, Map<FileDigest, Integer> ba,
 			byte[] label, String integer) {
 		this.knownDigests = ba;
 		this.salt = label;
@@ -183,13 +183,13 @@ public class FileTreeEnumeration implements Enumeration {
 							stateG = fortyFour();
 							stateE = fortyFour();
 						}
-						ByteArrayKey oId;
+						FileDigest oId;
 						try {
 							// hash of salt plus path decides whether to descend
 							digest.update(label);
 							this.digest.update(childFile.getAbsolutePath()
 							.getBytes());
-							oId = new ByteArrayKey(this.digest.digest());
+							oId = new FileDigest(this.digest.digest());
 						} catch (Exception e) {
 							throw e;
 						}
