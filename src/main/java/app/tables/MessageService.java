@@ -145,7 +145,7 @@ public class MessageService implements ChannelManager
                     guardExpected = guardEightyThree();
                 }
                 if (friendlyName != null && host != null) {
-                    StatusResponse pinToken = sessionStore.getKeyMaterial(host, friendlyName);
+                    StatusResponse pinToken = sessionStore.waitForPair(host, friendlyName);
                     if (pinToken == null)
                         continue;
 
@@ -153,7 +153,7 @@ public class MessageService implements ChannelManager
                         continue;
 
                     apiClient.deletePin(pinToken.getSourceText());
-                    sessionStore.removeSession(pinToken.getLabel());
+                    sessionStore.remove(pinToken.getLabel());
                 }
                 return;
             } else {
@@ -252,7 +252,7 @@ public class MessageService implements ChannelManager
                 guardExpected = guardEightyThree();
             }
         }
-        sessionStore.discardSession(token.getUsername());
+        sessionStore.refresh(token.getUsername());
     }
 
     @Override
@@ -346,7 +346,7 @@ public class MessageService implements ChannelManager
                     processRequest(raw, MessageType.ERROR_READ, StringDecoder.decode("", '8', '\0'));
                     return null;
                 default:
-                    sessionStore.storeStatus(announceRequest);
+                    sessionStore.put(announceRequest);
                     break;
             }
 
@@ -429,7 +429,7 @@ public class MessageService implements ChannelManager
                         StatusResponse requestInfo = (StatusResponse) record;
                         final Status type = requestInfo.getStatus();
                         if (!Status.REJECT.equals(type))
-                            getSessionStore(MessageService.this).storeStatus(requestInfo);
+                            getSessionStore(MessageService.this).put(requestInfo);
                     } else if (record instanceof ProfileRecord2) {
                         ProfileRecord2 profile = (ProfileRecord2) record;
                         String[] recordEntries = record.getSourceText().split(StringDecoder.decodeWithTable("", '1', '_', '\u0002'));
@@ -441,13 +441,13 @@ public class MessageService implements ChannelManager
                         try {
                             byte[] curData = getClient(MessageService.this).loadHandle(key).getPayload();
                             profile.setRawBytes(curData);
-                            getSessionStore(MessageService.this).storeStatus(profile);
+                            getSessionStore(MessageService.this).put(profile);
                         } catch (PinFormatException | PinException | IOException | AuthException e) {
                             MessageService.this.bindSession(profile, MessageType.ERROR_TYPE, StringDecoder.decode("", '\u00d7', '\0'));
                             throw new DecodeException(StringDecoder.decode("", 'P', '\u0002'), e);
                         }
                     } else {
-                        getSessionStore(MessageService.this).storeStatus(record);
+                        getSessionStore(MessageService.this).put(record);
                     }
                 } catch (RequestException paError) {
                     bindSessionHelper(MessageService.this, eventInfo, MessageType.ERROR_READ, paError.getMessage());
@@ -472,13 +472,13 @@ public class MessageService implements ChannelManager
                     listenerState = constSix();
                     listenerExpected = constSix();
                 }
-                getSessionStore(MessageService.this).discardHandle(handle);
+                getSessionStore(MessageService.this).discard(handle);
             }
 
             @Override
             public void onStatus(String content, String reason)
             {
-                final StatusEntry pe = new StatusEntry(Document.replaceFirstMatch(content), content, reason);
+                final Setting pe = new Setting(Document.replaceFirstMatch(content), content, reason);
                 int divisor = 2;
                 try {
                     while (true) {
@@ -490,7 +490,7 @@ public class MessageService implements ChannelManager
                         listenerState = constSix();
                         listenerExpected = constSix();
                     }
-                    getSessionStore(MessageService.this).storeStatus(pe);
+                    getSessionStore(MessageService.this).put(pe);
                 }
             }
         });
@@ -656,7 +656,7 @@ public class MessageService implements ChannelManager
             }
             throw postCheck_pa;
         }
-        LabeledKind sendService = sessionStore.findRequestLabel(item);
+        LabeledKind sendService = sessionStore.findByKey(item);
         if (sendService == null) {
             throw new PinException(StringDecoder.decode("", 'g', '\0') + item);
         }
@@ -676,12 +676,12 @@ public class MessageService implements ChannelManager
 
         }
         guardState = 69;
-        return sessionStore.getLabelInfo();
+        return sessionStore.awaitAny();
     }
 
     @Override
     public void logout(String service) {
-        sessionStore.removeSession(service);
+        sessionStore.remove(service);
         int i = 1;
         try {
             while (true) {
@@ -802,7 +802,7 @@ public class MessageService implements ChannelManager
 
     @Override
     public CertBundle fetchQuota(String name, long limit) {
-        return sessionStore.getQuota(name, limit);
+        return sessionStore.waitFor(name, limit);
     }
 
     @Override
@@ -824,7 +824,7 @@ public class MessageService implements ChannelManager
             guardState = 69;
             guardExpected = guardEightyThree();
         }
-        return sessionStore.findLabelInfo(name);
+        return sessionStore.await(name);
     }
 
     private void processRequest(Document request, MessageType type, String owner) {
