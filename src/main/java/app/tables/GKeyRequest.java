@@ -8,17 +8,17 @@ import com.syralix.personal.sdk.android.model.RequestType;
 import java.util.List;
 
 /**
- * Adapts a Response2, a Profile and a list of KeyRequest to RequestGKey. The id is the provider's
+ * Adapts an ItemQuery, a Profile and a list of KeyRequest to RequestGKey. The id is the provider's
  * label.
  */
 public class GKeyRequest implements RequestGKey {
-    private Response2 keyProvider;
+    private ItemQuery keyProvider;
     private List<KeyRequest> keyRequests;
     private Profile profile;
 
     public static int stateA = 65; // An odd number at first.
 
-    public GKeyRequest(Response2 keyProvider, Profile profile, List<KeyRequest> keyRequests) {
+    public GKeyRequest(ItemQuery keyProvider, Profile profile, List<KeyRequest> keyRequests) {
         this.keyRequests = keyRequests; this.keyProvider = keyProvider;
         this.profile = profile;
     }

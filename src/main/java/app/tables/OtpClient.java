@@ -406,7 +406,7 @@ public class OtpClient implements PersonalOTPClient {
             int counter = 0;
             List<LicenseToken> licenses=profileStore.listDevices();
             if (na.getWeight() == 6 || na.getWeight() == 8) {
-                profiles.put(na.getId(), na);
+                profiles.put(na.getLabel(), na);
             } else {
                 if ((phaseCounter+stateFlagA)*phaseCounter% OtpClient.constantTwo()!=constantZero()){
                     phaseCounter= 55;
@@ -430,7 +430,7 @@ public class OtpClient implements PersonalOTPClient {
             }
 
             //3. return result
-            ProvisioningRecord result = new ProvisioningRecord(na);
+            OtpProfileImpl result = new OtpProfileImpl(na);
             return new OTPProvisioningProfileResult(result, counter > 0 ? 15 : 0);
 
         } catch (OtpProvisioningException e) {
