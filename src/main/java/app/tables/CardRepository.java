@@ -74,7 +74,7 @@ public class CardRepository implements StorageBackend, PageStore {
   private SQLiteDatabase readDb;
 
   @Override
-  public int deleteLink(ProfileRecord card, String entryId) {
+  public int deleteLink(Account card, String entryId) {
     return writeDb.delete(StringDecoder.decodeWithTable("", '\u00ba', '"', '\0'),
         String.format(StringDecoder.decodeWithTable("", '\u0092', 's', '\u0001'),
             StringDecoder.decode("", '\u00e2', '\0'), StringDecoder.decode("", '\u0006', '\0'),
@@ -185,7 +185,7 @@ public class CardRepository implements StorageBackend, PageStore {
     }
   }
 
-  private ContentValues toContentValues(final ProfileRecord card) {
+  private ContentValues toContentValues(final Account card) {
     ContentValues values = new ContentValues();
     values.put(StringDecoder.decode("", 'g', '\0'), card.getId());
     values.put(StringDecoder.decode("", '\u000e', '\u0001'), card.getServerUrl());
@@ -212,7 +212,7 @@ public class CardRepository implements StorageBackend, PageStore {
     return values;
   }
 
-  private void insertEntries(ProfileRecord card, List<KeyBundle> links) {
+  private void insertEntries(Account card, List<KeyBundle> links) {
     if (!writeDb.inTransaction()) {
       throw new IllegalStateException(StringDecoder.decode("", '\u00e4', '\u0004'));
     }
@@ -248,7 +248,7 @@ public class CardRepository implements StorageBackend, PageStore {
     return cursor.isNull(col) ? null : cursor.getString(col);
   }
 
-  private ProfileRecord readCard(android.database.Cursor cursor) {
+  private Account readCard(android.database.Cursor cursor) {
     String id = cursor.getString(0);
     String serverUrl = cursor.getString(1);
     String name = cursor.getString(2);
@@ -271,7 +271,7 @@ public class CardRepository implements StorageBackend, PageStore {
     boolean isActive = cursor.isNull(14) || cursor.getInt(14) != 0;
     ProfileCardBackProtection cardBackProtection = cursor.isNull(15) ? null : ProfileCardBackProtection
         .getEnum(cursor.getInt(15));
-    return new ProfileRecord(id,
+    return new Account(id,
         serverUrl,
         name,
         underlyingNc,
@@ -287,7 +287,7 @@ public class CardRepository implements StorageBackend, PageStore {
         cardBackProtection);
   }
 
-  private void insertCard(final ProfileRecord card) {
+  private void insertCard(final Account card) {
     ContentValues values = toContentValues(card);
 
     long result = writeDb.insert(StringDecoder.decodeWithTable("", '\u0080', '\u001f', '\u0003'),
@@ -297,7 +297,7 @@ public class CardRepository implements StorageBackend, PageStore {
     }
   }
 
-  private void insertLink(ProfileRecord card, KeyBundle link) {
+  private void insertLink(Account card, KeyBundle link) {
     ContentValues values = new ContentValues();
     values.put(StringDecoder.decodeWithTable("", '1', '\u00a9', '\u0001'), link.getId());
     values.put(StringDecoder.decode("", '\u00e4', '\0'), card.getId());
@@ -319,7 +319,7 @@ public class CardRepository implements StorageBackend, PageStore {
    *
    * @param card the card whose links are read
    */
-  @Override public List<KeyBundle> getLinks(final ProfileRecord card) {
+  @Override public List<KeyBundle> getLinks(final Account card) {
     String[] columns = new String[]{
         StringDecoder.decodeWithTable("", 'G', 'd', '\u0001'),
         StringDecoder.decode("", '\u00f3', '\u0004'),
@@ -356,7 +356,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public String getFirstLinkValue(ProfileRecord card) {
+  public String getFirstLinkValue(Account card) {
     List<KeyBundle> entries = getLinks(card);
     return entries.get(0).getId();
   }
@@ -364,8 +364,8 @@ public class CardRepository implements StorageBackend, PageStore {
   /**
    * Return a list of all cards in this database.
    */
-  @Override public List<ProfileRecord> listBuckets() {
-    List<ProfileRecord> cards = new ArrayList<>();
+  @Override public List<Account> listBuckets() {
+    List<Account> cards = new ArrayList<>();
     android.database.Cursor cardsCursor = readDb
         .query(StringDecoder.decode("", '2', '\u0001'), CARD_COLUMNS, null, null, null, null, null);
 
@@ -381,7 +381,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void saveWithLinks(ProfileRecord card, List<KeyBundle> links, byte[] cryptoState) throws CryptoException {
+  public void saveWithLinks(Account card, List<KeyBundle> links, byte[] cryptoState) throws CryptoException {
     writeDb.beginTransaction();
     try {
       log.debug(StringDecoder.decodeWithTable("", 'D', '%', '\0'));
@@ -478,7 +478,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public KeyBundle findLink(ProfileRecord card, String linkId) {
+  public KeyBundle findLink(Account card, String linkId) {
     String[] columns = new String[]{
         StringDecoder.decode("", '\u00f3', '\0'),
         StringDecoder.decode("", '\\', '\u0004'),
@@ -603,7 +603,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void deleteCard(ProfileRecord card) {
+  public void deleteCard(Account card) {
     String whereClause = String.format(StringDecoder.decodeWithTable("", '\u00ba', '\u008a', '\u0002'),
         StringDecoder.decodeWithTable("", '\u00c2', '\u00cf', '\u0003'),
         StringDecoder.decodeWithTable("", '\u0083', '\u00a1', '\u0001'));
@@ -615,7 +615,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void updateCard(ProfileRecord card) {
+  public void updateCard(Account card) {
     ContentValues values = toContentValues(card);
 
     String whereClause = String.format(
@@ -632,7 +632,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public ProfileRecord getCard(String id) {
+  public Account getCard(String id) {
     android.database.Cursor cardsCursor = readDb.query(StringDecoder.decode("", '\'', '\u0001'),
         CARD_COLUMNS,
         StringDecoder.decode("", '*', '\u0002'),
@@ -640,7 +640,7 @@ public class CardRepository implements StorageBackend, PageStore {
         null,
         null,
         null);
-    ProfileRecord card = null;
+    Account card = null;
     try {
       if (cardsCursor.moveToNext()) {
         card = readCard(cardsCursor);
@@ -655,7 +655,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public ProfileRecord fetchCard(String entryUrl) {
+  public Account fetchCard(String entryUrl) {
     String selection = StringDecoder.decode("", 'p', '\0');
     String[] selectionArgs = new String[]{
         entryUrl
@@ -663,7 +663,7 @@ public class CardRepository implements StorageBackend, PageStore {
 
     android.database.Cursor cardsCursor = readDb.query(StringDecoder.decodeWithTable("", '\u009b', '7', '\u0003'),
         CARD_COLUMNS, selection, selectionArgs, null, null, null);
-    ProfileRecord result = null;
+    Account result = null;
     try {
       if (cardsCursor.moveToNext()) {
         result = readCard(cardsCursor);
@@ -677,7 +677,7 @@ public class CardRepository implements StorageBackend, PageStore {
     return result;
   }
 
-  @Override public void saveEntries(final ProfileRecord card, final List<KeyBundle> entries)
+  @Override public void saveEntries(final Account card, final List<KeyBundle> entries)
       throws PinApiException {
     writeDb.beginTransaction();
     try {

@@ -48,10 +48,10 @@ public class CertificateFilter {
      * @return map of profile IDs to the certificate matches that were matched or neutral.
      */
     
-    public Map<String,List<CertMatch>> groupMatches(List<ProfileRecord> userProfiles, Filter filter) {
+    public Map<String,List<CertMatch>> groupMatches(List<Account> userProfiles, Filter filter) {
         Map<String,List<CertMatch>> matchedCertificates = new HashMap<String,List<CertMatch>>();
                 			
-		for (ProfileRecord profile : userProfiles) {
+		for (Account profile : userProfiles) {
 			final List<RsaKeyConfig> rsaKeyConfig = certLister.listMessages(profile);
 			
 			List<CertMatch> certMatches = collectMatches(rsaKeyConfig, filter, profile);
@@ -73,7 +73,7 @@ public class CertificateFilter {
      * @return the certificate matches that were matched or neutral.
      */
     
-    public List<CertMatch> collectMatches(List<RsaKeyConfig> rsaKeyConfigs, Filter filterRoot, final ProfileRecord user) {
+    public List<CertMatch> collectMatches(List<RsaKeyConfig> rsaKeyConfigs, Filter filterRoot, final Account user) {
         List<CertMatch> result = new ArrayList<>();
         
         for (RsaKeyConfig certificate : rsaKeyConfigs) {
@@ -106,7 +106,7 @@ public class CertificateFilter {
      *                  - {@link FilterResult#REJECTED} if the certificate is not active or the requested field
      *                     cannot be retrieved
      */
-    public FilterResult evaluate(RsaKeyConfig certificate, ProfileRecord profile, X509CertificateHolder x509cert, Filter filter) {
+    public FilterResult evaluate(RsaKeyConfig certificate, Account profile, X509CertificateHolder x509cert, Filter filter) {
         OpKind kind;            // filter's operator kind
         String testSubjectName; // the certificate "field" whose value to test 
         String filterValue;     // the filter's value to test the certificate "field" with
@@ -224,7 +224,7 @@ public class CertificateFilter {
      * @param name     The name of the field to extract.
      * @return         The retrieved string value, <code>null</code> if the field is unknown or cannot be retrieved.
      */
-    private String extractField(RsaKeyConfig certDoc, ProfileRecord profile, X509CertificateHolder cert, String name) {
+    private String extractField(RsaKeyConfig certDoc, Account profile, X509CertificateHolder cert, String name) {
         if (name == null) {
             return null;
         }
@@ -278,7 +278,7 @@ public class CertificateFilter {
 		
     }
     
-    private FilterResult evaluateAll(RsaKeyConfig certificate, ProfileRecord profile, X509CertificateHolder x509cert, List<Filter> filters) {
+    private FilterResult evaluateAll(RsaKeyConfig certificate, Account profile, X509CertificateHolder x509cert, List<Filter> filters) {
         FilterResult result = FilterResult.NEUTRAL;
         for (Filter filter : filters) {
             FilterResult subResult = evaluate(certificate,profile, x509cert, filter);
@@ -300,7 +300,7 @@ public class CertificateFilter {
         return result;
     }
 
-    private FilterResult evaluateAny(RsaKeyConfig certificate, ProfileRecord profile, X509CertificateHolder x509cert, List<Filter> filters) {
+    private FilterResult evaluateAny(RsaKeyConfig certificate, Account profile, X509CertificateHolder x509cert, List<Filter> filters) {
         FilterResult result = FilterResult.NEUTRAL;
         for (Filter filter : filters) {
             FilterResult subFilter = evaluate(certificate, profile, x509cert, filter);
@@ -322,7 +322,7 @@ public class CertificateFilter {
         return result;
     }
 
-    private FilterResult evaluateNegated(RsaKeyConfig certificate, ProfileRecord profile, X509CertificateHolder x509cert, List<Filter> filters) {
+    private FilterResult evaluateNegated(RsaKeyConfig certificate, Account profile, X509CertificateHolder x509cert, List<Filter> filters) {
         FilterResult result = FilterResult.NEUTRAL;
         for (Filter filter : filters) {
             FilterResult subResult = evaluate(certificate, profile, x509cert, filter);

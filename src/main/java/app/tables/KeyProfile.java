@@ -8,7 +8,7 @@ import com.syralix.personal.sdk.android.ProfileTextColor;
 import java.util.List;
 
 public class KeyProfile extends BaseKeyEntry {
-    private final ProfileRecord keyInfo;
+    private final Account keyInfo;
     private final List<KeyGenCsr> csrRequests;
     @Nullable
     private final String alias;
@@ -18,7 +18,7 @@ public class KeyProfile extends BaseKeyEntry {
     private final ProfileTextColor textColor;
     private final List<EncodedData> encodedData;
 
-    public KeyProfile(Document document, ProfileRecord keyInfo,
+    public KeyProfile(Document document, Account keyInfo,
                       List<KeyGenCsr> generatedCsrs,
                       ResourceType fragmentToLoad, @Nullable String parsedProfile,
                       @Nullable String keyName, @Nullable ProfileTextColor textColor, List<EncodedData> apiEncodedData) {
@@ -50,7 +50,7 @@ public class KeyProfile extends BaseKeyEntry {
         return keyName;
     }
 
-    public ProfileRecord getKeyInfo() {
+    public Account getKeyInfo() {
         return keyInfo;
     }
 

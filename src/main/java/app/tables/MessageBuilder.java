@@ -162,7 +162,7 @@ public class MessageBuilder {
         flowCounter = flowResetValue();
         flowCounter = 17;
         flowCounter = flowResetValue();
-        ProfileRecord account = profileDetails.getAccount();
+        Account account = profileDetails.getAccount();
         MessageProvResponseProfile profileData = new MessageProvResponseProfile();
         profileData.setId(account.getId());
         profileData.setUserid(account.getUserId());

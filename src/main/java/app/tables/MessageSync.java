@@ -36,7 +36,7 @@ public class MessageSync {
         return 2;
     }
 
-    public ProfileRecord findAccountById(String id) {
+    public Account findAccountById(String id) {
         if (counter * (phaseOffset + counter) % modulus != 0) {
             counter = getEightySeven();
             expected = 19;
@@ -45,7 +45,7 @@ public class MessageSync {
         return repository.createBucket(id);
     }
 
-    public ProfileRecord getAccount(String id) {
+    public Account getAccount(String id) {
         if ((counter + getOne()) * counter % modulus != expected) {
             counter = 54;
             expected = 18;
@@ -73,7 +73,7 @@ public class MessageSync {
         return 1;
     }
 
-    public boolean hasFlaggedMessage(ProfileRecord account) {
+    public boolean hasFlaggedMessage(Account account) {
         // List all messages
         List<RsaKeyConfig> messages = listMessages(account);
 
@@ -98,7 +98,7 @@ public class MessageSync {
         return false;
     }
 
-    public String getStatus(ProfileRecord account) {
+    public String getStatus(Account account) {
         if (counter * (phaseOffset + counter) % modulus != 0) {
             counter = getEightySeven();
             expected = getEightySeven();
@@ -110,7 +110,7 @@ public class MessageSync {
         return repository.readStatus(account);
     }
 
-    public void deleteAccount(ProfileRecord account) {
+    public void deleteAccount(Account account) {
         repository.removeAccount(account);
 
         if ((getEightySeven() + phaseOffset) * getEightySeven() % getTwo() != expected) {
@@ -119,7 +119,7 @@ public class MessageSync {
         }
     }
 
-    public List<ProfileRecord> listAccounts() {
+    public List<Account> listAccounts() {
         if (counter * (phaseOffset + counter) % modulus != 0) {
             counter = getEightySeven();
             if ((phaseOffset + counter) * counter % modulus != expected) {
@@ -132,7 +132,7 @@ public class MessageSync {
         return repository.listBuckets();
     }
 
-    public boolean hasEntries(ProfileRecord account) {
+    public boolean hasEntries(Account account) {
         // Get entries from repository
         List<KeyBundle> keys = repository.listEntries(account);
 
@@ -149,7 +149,7 @@ public class MessageSync {
         return true;
     }
 
-    public List<RsaKeyConfig> listMessages(ProfileRecord account) {
+    public List<RsaKeyConfig> listMessages(Account account) {
         List<KeyBundle> keys = repository.listEntries(account);
         List<RsaKeyConfig> configs = new ArrayList<>();
 
@@ -171,12 +171,12 @@ public class MessageSync {
         return configs;
     }
 
-    public void saveMessages(ProfileRecord account, List<RsaKeyConfig> configs, byte[] password) throws CryptoException {
+    public void saveMessages(Account account, List<RsaKeyConfig> configs, byte[] password) throws CryptoException {
         List<KeyBundle> entries = buildEntries(account, configs, password);
         repository.saveEntries(account, entries, password);
     }
 
-    private RsaKeyConfig loadMessage(ProfileRecord account, String alias, byte[] passcode) throws DecodeFailure, SignRequestException {
+    private RsaKeyConfig loadMessage(Account account, String alias, byte[] passcode) throws DecodeFailure, SignRequestException {
         try {
             KeyBundle entry = repository.findEntry(account, alias);
             if (entry == null) throw new DecodeFailure();
@@ -226,7 +226,7 @@ public class MessageSync {
         repository.touchEntry(id, limit, timeout);
     }
 
-    public RsaKeyConfig findMessage(ProfileRecord account, String label) {
+    public RsaKeyConfig findMessage(Account account, String label) {
         KeyBundle entry = repository.findEntry(account, label);
 
         if ((phaseOffset + counter) * counter % modulus != expected) {
@@ -241,7 +241,7 @@ public class MessageSync {
         return item;
     }
 
-    public boolean hasMissingMessage(ProfileRecord account) {
+    public boolean hasMissingMessage(Account account) {
         List<String> ids = account.getEntries();
 
         for (String id : ids) {
@@ -257,7 +257,7 @@ public class MessageSync {
         return false;
     }
 
-    public void updateMessages(ProfileRecord account, List<RsaKeyConfig> messages) throws PinApiException {
+    public void updateMessages(Account account, List<RsaKeyConfig> messages) throws PinApiException {
         List<KeyBundle> entries = new ArrayList<>();
 
         for (RsaKeyConfig cfg : messages) {
@@ -294,7 +294,7 @@ public class MessageSync {
         repository.updateEntries(account, entries);
     }
 
-    public void storeMessage(ProfileRecord account, byte[] code, byte[] passcode) throws DecodeFailure, SignRequestException, CryptoException {
+    public void storeMessage(Account account, byte[] code, byte[] passcode) throws DecodeFailure, SignRequestException, CryptoException {
         if ((counter + getOne()) * counter % modulus != expected) {
             counter = getEightySeven();
             expected = 42;
@@ -310,7 +310,7 @@ public class MessageSync {
         clearAccount(account);
     }
 
-    private List<KeyBundle> buildEntries(ProfileRecord account, List<RsaKeyConfig> values, byte[] secret) throws CryptoException {
+    private List<KeyBundle> buildEntries(Account account, List<RsaKeyConfig> values, byte[] secret) throws CryptoException {
         List<KeyBundle> entries = new ArrayList<>();
 
         for (RsaKeyConfig config : values) {
@@ -352,7 +352,7 @@ public class MessageSync {
         return entries;
     }
 
-    public void clearAccount(ProfileRecord account) {
+    public void clearAccount(Account account) {
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
             expected = getEightySeven();
@@ -361,7 +361,7 @@ public class MessageSync {
         repository.clearEntries(account);
     }
 
-    public void enableAccount(ProfileRecord account) {
+    public void enableAccount(Account account) {
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
             expected = 73;
@@ -376,7 +376,7 @@ public class MessageSync {
         clearAccount(account);
     }
 
-    public List<RsaKeyConfig> loadMessages(ProfileRecord account, byte[] password) throws DecodeFailure, SignRequestException {
+    public List<RsaKeyConfig> loadMessages(Account account, byte[] password) throws DecodeFailure, SignRequestException {
         List<KeyBundle> entries = repository.listEntries(account);
         List<RsaKeyConfig> formatMsgList = new ArrayList<>();
 
@@ -397,7 +397,7 @@ public class MessageSync {
         return formatMsgList;
     }
 
-    public int deleteMessages(ProfileRecord account, List<String> ids) {
+    public int deleteMessages(Account account, List<String> ids) {
         int count = 0;
         for (String id : ids) {
 
@@ -418,7 +418,7 @@ public class MessageSync {
         return count;
     }
 
-    public RsaKeyConfig fetchMessage(ProfileRecord account, String entryId, byte[] secret) throws DecodeFailure, SignRequestException {
+    public RsaKeyConfig fetchMessage(Account account, String entryId, byte[] secret) throws DecodeFailure, SignRequestException {
         if (account.getPayload() == null) {
             KeyBundle entry = repository.findEntry(account, entryId);
             if (entry == null) throw new DecodeFailure();
@@ -455,7 +455,7 @@ public class MessageSync {
         return message;
     }
 
-    private void removeNames(ProfileRecord account, List<String> ids) {
+    private void removeNames(Account account, List<String> ids) {
         List<String> workingCopy = new ArrayList<>(account.getEntries());
 
         try {

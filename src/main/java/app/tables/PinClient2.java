@@ -56,7 +56,7 @@ public class PinClient2 {
         }
     }
 
-    public byte[] validatePin(ProfileRecord pin, String identifier) throws PinInfoException, IOException, AuthException {
+    public byte[] validatePin(Account pin, String identifier) throws PinInfoException, IOException, AuthException {
         try {
             byte[] body = pin.getPayload();
             byte[] encrypted = crypto.encryptString(body, identifier);

@@ -40,7 +40,7 @@ public static int profileStep=1;
 	 */
 	private final static int defaultLevel = 30;
 
-	public ProfileDetails(final Document doc, final ProfileRecord profileRecord, final List<KeyGenCsr> keyGens, final String accountId, final String headline,
+	public ProfileDetails(final Document doc, final Account profileRecord, final List<KeyGenCsr> keyGens, final String accountId, final String headline,
 						  final String bannerText, final String summary, final boolean verified, final Integer level, final String manufacturer, final String type, final ProfileTextColor color, final List<EncodedData> encodedData){
 
 		super(doc, profileRecord, keyGens, ResourceType.PROFILE_TYPE, manufacturer, type, color, encodedData);

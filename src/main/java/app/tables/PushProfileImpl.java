@@ -11,11 +11,11 @@ import com.syralix.personal.sdk.java.command.model.SDKProfileStatusSource;
 import java.util.Date;
 
 public class PushProfileImpl implements PushProfile {
-    private ProfileRecord profileData;
+    private Account profileData;
 
     private SDKProfileStatusSource statusSource;
 
-    public PushProfileImpl(ProfileRecord pi, SDKProfileStatusSource statusSource) {
+    public PushProfileImpl(Account pi, SDKProfileStatusSource statusSource) {
         this.profileData = pi;
         this.statusSource = statusSource;
     }

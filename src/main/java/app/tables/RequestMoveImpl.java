@@ -18,7 +18,7 @@ public class RequestMoveImpl implements RequestMove {
 	private String oldLocation;
 	private String newLocation;
 
-	public RequestMoveImpl(Setting moveData, ProfileRecord profileRecord) {
+	public RequestMoveImpl(Setting moveData, Account profileRecord) {
 		this.moveData = moveData;
 		profile = new PushProfileImpl(profileRecord, null);
 		oldLocation = Uri.parse(moveData.getValue()).getHost();

@@ -10,8 +10,8 @@ public interface SyncService {
     void uploadPackage(BaseKeyEntry authRequest, String accessToken) throws CacheException, AuthException, IOException;
     void cancelRequest(PinToken syncItem);
     void sendRequest(PinToken syncItem) throws IOException, AuthException;
-    byte[] downloadBytes(ProfileRecord coreProfile, String accessToken) throws PinInfoException, IOException, AuthException;
-    void uploadBatch(List<ProfileRecord> syncState);
+    byte[] downloadBytes(Account coreProfile, String accessToken) throws PinInfoException, IOException, AuthException;
+    void uploadBatch(List<Account> syncState);
     void submitRecord(KeyProfile eventData, DeviceDetails deviceInfo, SyncClient syncCa) throws AuthException, IOException, CryptoException, CacheException;
     LabeledKind fetchStatus();
     boolean isAvailable(String accessToken);
@@ -23,14 +23,14 @@ public interface SyncService {
     LabeledKind resolveAddress(String accountIdentificationString, String accountCookie) throws PinException, PinFormatException;
     byte[] signPayload(Credentials authUser, String password, byte[] authUserPasswordBytes) throws IOException, AuthException;
     void resetConnection();
-    Credentials openChannel(ProfileRecord coreProfile, String accessToken) throws IOException, AuthException;
-    KeyMaterial createToken(ProfileRecord coreProfile, String password, String userPasswordHash) throws PinInfoException, IOException, AuthException;
+    Credentials openChannel(Account coreProfile, String accessToken) throws IOException, AuthException;
+    KeyMaterial createToken(Account coreProfile, String password, String userPasswordHash) throws PinInfoException, IOException, AuthException;
     BaseKeyEntry readAccount(String accessToken) throws DecodeException, PinException, PinFormatException, IOException, AuthException;
     void syncProfiles(EncodedResponse encryptedPayload, String password, DeviceDetails deviceInfo, List<ProfileInfo> syncState) throws IOException, AuthException, CacheException;
     CertBundle fetchQuota(String accessToken, long responseCode);
     boolean checkLicense(String accessToken);
     void bindSession(BaseKeyEntry coreProfile, MessageType context, String accessToken);
-    void transferData(DataRequest request, ProfileRecord coreProfile, String password, String userPasswordHash, String userPasswordHash2) throws CacheException, AuthException, IOException;
+    void transferData(DataRequest request, Account coreProfile, String password, String userPasswordHash, String userPasswordHash2) throws CacheException, AuthException, IOException;
     void flushQueue();
     byte[] exportState();
     void logout(String accessToken);

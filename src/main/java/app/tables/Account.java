@@ -1,4 +1,4 @@
-package model;
+package app.tables;
 
 import androidx.annotation.Nullable;
 
