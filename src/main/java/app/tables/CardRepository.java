@@ -234,7 +234,7 @@ public class CardRepository implements StorageBackend, PageStore {
     Integer version = cursor.isNull(4) ? null : (int) cursor.getLong(4);
     String tier = getNullableString(cursor, 5);
     String flags = getNullableString(cursor, 6);
-    CardState.CardStatus status = CardState.CardStatus.fromValue(getNullableString(cursor, 7));
+    AlgorithmCatalog.Tier status = AlgorithmCatalog.Tier.fromCode(getNullableString(cursor, 7));
     long lastUsed = cursor.getLong(8);
     int count = cursor.getInt(9);
     int limit = cursor.getInt(10);
@@ -446,7 +446,7 @@ public class CardRepository implements StorageBackend, PageStore {
     values.put(StringDecoder.decode("", '\u007f', '\u0005'), token.getFlags());
     values.put(StringDecoder.decode("", 'o', '\u0004'), token.getLabel());
     values.put(TokenTable.Columns.LEVEL, token.getLevel());
-    values.put(StringDecoder.decode("", '\u008d', '\u0001'), token.getDescriptionLength());
+    values.put(StringDecoder.decode("", '\u008d', '\u0001'), token.getName());
     values.put(StringDecoder.decode("", '\u00bd', '\0'), token.getDescription());
     long result = writeDb.insert(StringDecoder.decode("", '\u00ba', '\u0004'),
         StringDecoder.decode("", '>', '\u0003'), values);
