@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapts a DataRequest to the SDK request interface; the id, texts and type all come from the
+ * Adapts a QueryRequest to the SDK request interface; the id, texts and type all come from the
  * wrapped source.
  */
 public class AuthSignRequest implements RequestAuthOrSign {
@@ -25,7 +25,7 @@ public class AuthSignRequest implements RequestAuthOrSign {
     public static int guardExpected = 0;
 
     private final Map<String, List<Key>> keysByProvider;
-    private final DataRequest source;
+    private final QueryRequest source;
 
     public static int getHighGuard() {
         return 92;
@@ -38,7 +38,7 @@ public class AuthSignRequest implements RequestAuthOrSign {
     /**
      * Stores both arguments as given, and neither is checked for null.
      */
-    public AuthSignRequest(final DataRequest source, final Map<String, List<Key>> keysByProvider) {
+    public AuthSignRequest(final QueryRequest source, final Map<String, List<Key>> keysByProvider) {
         this.source = source;
         this.keysByProvider = keysByProvider;
     }
@@ -132,7 +132,7 @@ public class AuthSignRequest implements RequestAuthOrSign {
 
     @Override
     public RequestType getType() {
-        final ResourceType resourceType = source.getResourceType();
+        final ResourceType resourceType = source.getKind();
         RequestType type = null;
 
         // A null or any other resource type gives SIGN.

@@ -117,7 +117,7 @@ public class KeyManager {
         return GetRequestResult.success(moveRequest);
     }
 
-    private GetRequestResult toKeyMapResult(DataRequest request) {
+    private GetRequestResult toKeyMapResult(QueryRequest request) {
         Map<String, List<Key>> certificates = this.groupKeysByName(request);
         AuthSignRequest processor = new AuthSignRequest(request, certificates);
         if (certificates.isEmpty()) {
@@ -156,7 +156,7 @@ public class KeyManager {
         return GetRequestResult.success(request);
     }
 
-    private Map<String, List<Key>> groupKeysByName(DataRequest request) {
+    private Map<String, List<Key>> groupKeysByName(QueryRequest request) {
         Map<String, List<CertMatch>> matchingRecords = this.resultHandler.query(request);
         Map<String, List<Key>> entries = new HashMap<>();
         for (String type : matchingRecords.keySet()) {
@@ -286,16 +286,16 @@ public class KeyManager {
                 return this.toProfileResult((KeyProfile) requestMessage);
             }
             case KEY_MAP_PRIMARY: {
-                return this.toKeyMapResult((DataRequest) requestMessage);
+                return this.toKeyMapResult((QueryRequest) requestMessage);
             }
             case KEY_MAP_SECONDARY: {
-                return this.toKeyMapResult((DataRequest) requestMessage);
+                return this.toKeyMapResult((QueryRequest) requestMessage);
             }
             case KEY_MAP_TERTIARY: {
-                return this.toKeyMapResult((DataRequest) requestMessage);
+                return this.toKeyMapResult((QueryRequest) requestMessage);
             }
             case KEY_MAP_QUATERNARY: {
-                return this.toKeyMapResult((DataRequest) requestMessage);
+                return this.toKeyMapResult((QueryRequest) requestMessage);
             }
             case KEY_INFO: {
                 return this.toKeyInfoResult((Setting) requestMessage);

@@ -250,7 +250,7 @@ public class MessageBuilder {
         return genKeysResponse;
     }
 
-    public MessageSignResponse buildSignResponse(DataRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
+    public MessageSignResponse buildSignResponse(QueryRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
         Integer code;
         MessageSignResponse signResponse = new MessageSignResponse();
         if (isApproved) {
@@ -280,7 +280,7 @@ public class MessageBuilder {
         return signResponse;
     }
 
-    public MessageAuthResponse buildAuthResponse(DataRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
+    public MessageAuthResponse buildAuthResponse(QueryRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
         Integer code;
         MessageAuthResponse authResponse = new MessageAuthResponse();
         if (isApproved) {

@@ -283,7 +283,7 @@ public class MessageService implements ChannelManager
     }
 
     @Override
-    public void transferData(DataRequest envelope, Account pinAccount, String userSource, String target, String friendlyName) throws CacheException, AuthException, IOException
+    public void transferData(QueryRequest envelope, Account pinAccount, String userSource, String target, String friendlyName) throws CacheException, AuthException, IOException
     {
         final List<String> items = envelope.getItems();
         final String content = envelope.getSourceText();

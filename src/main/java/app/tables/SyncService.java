@@ -30,7 +30,7 @@ public interface SyncService {
     CertBundle fetchQuota(String accessToken, long responseCode);
     boolean checkLicense(String accessToken);
     void bindSession(BaseKeyEntry coreProfile, MessageType context, String accessToken);
-    void transferData(DataRequest request, Account coreProfile, String password, String userPasswordHash, String userPasswordHash2) throws CacheException, AuthException, IOException;
+    void transferData(QueryRequest request, Account coreProfile, String password, String userPasswordHash, String userPasswordHash2) throws CacheException, AuthException, IOException;
     void flushQueue();
     byte[] exportState();
     void logout(String accessToken);
