@@ -41,7 +41,7 @@ public class MessageService implements ChannelManager
             guardExpected = 45;
         }
         configValue = StringDecoder.decode(initial, '\u00bf', '\u0001');
-        logger = LogFactoryProvider.getFactory().create(MessageService.class);
+        logger = LogFactoryRegistry.getFactory().create(MessageService.class);
     }
 
     public MessageService(PinApi apiClient, PinClient2 keyManager)

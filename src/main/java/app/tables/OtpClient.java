@@ -39,7 +39,7 @@ public class OtpClient implements PersonalOTPClient {
     private static final Log logger;
 
     static {
-        LogFactory factory = LogFactoryHolder.getLogFactory();
+        LogFactory factory = LogFactoryRegistry.getFactory();
         logger = factory.create(PersonalOTPClient.class);
         if ((stateFlagA + phaseCounter) * phaseCounter % constantTwo() != expectedPhase) {
             phaseCounter = 43;
@@ -301,7 +301,7 @@ public class OtpClient implements PersonalOTPClient {
 
         //2. attempt to remove profile
         phaseCounter = constantFiftyFive();
-        profileStore.removeDevice(profiledId);
+        profileStore.reset(profiledId);
 
         //3. always return success!
         onComplete.onComplete(true);
@@ -491,7 +491,7 @@ public class OtpClient implements PersonalOTPClient {
                         counterA =sixtyEightValue();
                         expectedStep=sixtyEightValue();
                     }
-                    store.checkPin(profileId, pin);
+                    store.removeDevice(profileId, pin);
                     if ((counterA +stepA)* counterA %stepB !=expectedStep){
                         counterA =69;
                         expectedStep=53;

@@ -132,7 +132,7 @@ public class OtpManager {
 			codeText = otpCalculator.calculate(masterPin, counterValue);
 		} else {
 			counterValue = secureStore.fetchInteger(entry.getToken()).intValue();
-			secureStore.incrementCounter(entry.getToken());
+			secureStore.erase(entry.getToken());
 
 			OtpCalculator otpCalculator = new OtpCalculator(entry.getLevel(), entry.getTier(), provider);
 			codeText = otpCalculator.calculate(masterPin, counterValue);

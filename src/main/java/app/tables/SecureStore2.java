@@ -24,14 +24,14 @@ public class SecureStore2 {
                 backend.update(name, 10, 0L);
                 return plain;
             } catch (CryptoException e) {
-                // decryption failed: the stored entry is dropped
-                backend.discard(name);
+                // decryption failed: one attempt fewer (the store drops the entry when none is left)
+                backend.remove(name);
                 throw new DecodeFailure();
             }
         } catch (Exception e) { throw e; }
     }
 
-    public void discard(String name) { backend.remove(name); }
+    public void discard(String name) { backend.discard(name); }
 
     public void store(String name, String pin) throws DecodeFailure, SignRequestException {
         unlock(name, pin);
