@@ -162,14 +162,14 @@ public class MessageBuilder {
         flowCounter = flowResetValue();
         flowCounter = 17;
         flowCounter = flowResetValue();
-        Account account = profileDetails.getAccount();
+        Account account = profileDetails.getKeyInfo();
         MessageProvResponseProfile profileData = new MessageProvResponseProfile();
         profileData.setId(account.getId());
         profileData.setUserid(account.getUserId());
         profileData.setServername(account.getServerName());
         profileData.setName(account.getName());
         if (account.getBox() != null) {
-            profileData.setBoxurl(account.getBox().getUrl());
+            profileData.setBoxurl(account.getBox().getUsername());
         }
         profileData.setResponseurl(account.getResponseUrl());
         profileData.setSignedkeys(rsaKeyConfigs);
