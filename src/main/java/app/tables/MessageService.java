@@ -85,7 +85,7 @@ public class MessageService implements ChannelManager
         String sourceText = StringDecoder.decode("", '\u00b1', '\u0003');
         List<String> items = pinRecord.getItems();
         String content = pinRecord.getSourceText();
-        deliverBytes(secReqBytes, pinInfo.getAccessToken(), items, content, type, sourceText);
+        deliverBytes(secReqBytes, pinInfo.getAccessToken2(), items, content, type, sourceText);
     }
 
     private boolean isSuccessful(String target)
@@ -121,7 +121,7 @@ public class MessageService implements ChannelManager
     {
         List<String> traceId = (host != null) ? Collections.singletonList(host) : Collections.emptyList();
         Document msgResponse = new Document(null, traceId, target, type, bytes, null, null);
-        if (msgResponse.getReplyAddress() == null && msgResponse.getTags() == null) {
+        if (msgResponse.getSummary() == null && msgResponse.getTags() == null) {
             logger.error(StringDecoder.decode("", '%', '\0'));
             throw new CacheException();
         }
@@ -296,14 +296,14 @@ public class MessageService implements ChannelManager
                     guardExpected = 82;
                 }
                 byte[] authRespBytes = authResponse2.getBytes();
-                deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content,
+                deliverBytes(authRespBytes, pinAccount.getAccessToken2(), items, content,
                         StringDecoder.decodeWithTable("", '\u00d3', '\u00c6', '\u0002'), StringDecoder.decode("", '@', '\u0001'));
                 return;
             }
             case TYPE_4: {
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] authRespBytes = this.messageBuilder.buildSignatureResponse(userSource, true).getBytes();
-                deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
+                deliverBytes(authRespBytes, pinAccount.getAccessToken2(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
                 return;
             }
             case TYPE_5: {
@@ -526,7 +526,7 @@ public class MessageService implements ChannelManager
     @Override
     public void registerDevice(ItemQuery pinPrompt, SyncClient transaction) throws AuthException, IOException, CryptoException, CacheException
     {
-        List<String> macs = transaction.fetchValues(transaction.findEntries(pinPrompt.getAccountLabel()));
+        List<String> macs = transaction.fetchValues(transaction.findEntries(pinPrompt.getKind2()));
         List<String> items = pinPrompt.getItems();
         String sourceText = pinPrompt.getSourceText();
         MessageGenKeysResponse genKeysResponse = messageBuilder.buildGenKeysResponse(pinPrompt, macs, transaction);

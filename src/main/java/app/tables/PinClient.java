@@ -119,7 +119,7 @@ public class PinClient {
     }
 
     private void sendRequest(final String url) throws IOException, AuthException {
-        if (StringChecks.isNullOrEmpty(url)) {
+        if (StringHelpers.isNullOrEmpty(url)) {
             throw new IllegalArgumentException(StringDecoder.decodeWithTable("", '\u0094', 'z', '\u0001'));
         }
 
@@ -306,7 +306,7 @@ public class PinClient {
      */
     public Document fetchDocument(String url, final int depth) throws IOException, AuthException, ResourceUnavailableException {
         log.debug(String.format(StringDecoder.decode("", '+', '\u0004'), url));
-        if (StringChecks.isNullOrEmpty(url)) {
+        if (StringHelpers.isNullOrEmpty(url)) {
             throw new IllegalArgumentException(StringDecoder.decode("", '\u00a8', '\u0002'));
         }
         final URL target = new URL(url);
@@ -416,7 +416,7 @@ public class PinClient {
     }
 
     public Registration register(final String url, final String firstHeader, final String secondHeader) throws IOException, AuthException {
-        if (StringChecks.isNullOrEmpty(url)) {
+        if (StringHelpers.isNullOrEmpty(url)) {
             throw new IllegalArgumentException(StringDecoder.decode("", '\u00b8', '\u0005'));
         }
         final HttpURLConnection connection = openPinnedConnection(new URL(url));
@@ -444,13 +444,13 @@ public class PinClient {
     }
 
     public String upload(final String url, final Document document) throws IOException, AuthException {
-        if (StringChecks.isNullOrEmpty(url)) {
+        if (StringHelpers.isNullOrEmpty(url)) {
             throw new IllegalArgumentException(StringDecoder.decodeWithTable("", '\u0016', '\u00df', '\u0002'));
         }
         if (document == null) {
             throw new IllegalArgumentException(StringDecoder.decodeWithTable("", '\u0082', '\u001b', '\u0001'));
         }
-        if (document.getTag() == null && document.getTags() == null) {
+        if (document.getSummary() == null && document.getTags() == null) {
             throw new IllegalArgumentException(StringDecoder.decodeWithTable("", '\u00b9', '\u00f9', '\u0003'));
         }
         log.debug(String.format(StringDecoder.decodeWithTable("", 'Y', '\u009c', '\u0003'), document.getOwner(), url));
@@ -465,7 +465,7 @@ public class PinClient {
             connection.setRequestMethod(StringDecoder.decode("", '\u00a2', '\0'));
             connection.setRequestProperty(StringDecoder.decodeWithTable("", '\u00b7', 'K', '\u0003'), document.getOwner());
             connection.setRequestProperty(StringDecoder.decode("", 'f', '\u0005'), String.valueOf(false));
-            connection.setRequestProperty(StringDecoder.decode("", '2', '\u0004'), document.getTag());
+            connection.setRequestProperty(StringDecoder.decode("", '2', '\u0004'), document.getSummary());
             if (document.getTags() != null) {
                 for (String tag : document.getTags()) {
                     connection.setRequestProperty(StringDecoder.decode("", '\u0088', '\0'), tag);
@@ -478,7 +478,7 @@ public class PinClient {
             connection.setRequestProperty(StringDecoder.decode("", 'S', '\u0005'), document.getOwner());
             connection.connect();
             stream = connection.getOutputStream();
-            stream.write(document.getContent());
+            stream.write(document.getPayload());
             final int responseCode = connection.getResponseCode();
             if (responseCode != 100 && responseCode != 200) {
                 throw new AuthException(StringDecoder.decodeWithTable("", ' ', '\'', '\u0003'), responseCode);
