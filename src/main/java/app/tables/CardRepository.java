@@ -212,12 +212,12 @@ public class CardRepository implements StorageBackend, PageStore {
     return values;
   }
 
-  private void insertEntries(Account card, List<KeyBundle> links) {
+  private void insertEntries(Account card, List<MessageEntry> links) {
     if (!writeDb.inTransaction()) {
       throw new IllegalStateException(StringDecoder.decode("", '\u00e4', '\u0004'));
     }
 
-    for (KeyBundle link : links) {
+    for (MessageEntry link : links) {
       log.debug(StringDecoder.decodeWithTable("", '\u00a9', '\u00f4', '\u0001') + link.getId());
       int deletedCount = deleteLink(card, link.getId());
       log.debug(StringDecoder.decodeWithTable("", 'x', '\u00c0', '\0') + (deletedCount > 0));
@@ -297,7 +297,7 @@ public class CardRepository implements StorageBackend, PageStore {
     }
   }
 
-  private void insertLink(Account card, KeyBundle link) {
+  private void insertLink(Account card, MessageEntry link) {
     ContentValues values = new ContentValues();
     values.put(StringDecoder.decodeWithTable("", '1', '\u00a9', '\u0001'), link.getId());
     values.put(StringDecoder.decode("", '\u00e4', '\0'), card.getId());
@@ -319,7 +319,7 @@ public class CardRepository implements StorageBackend, PageStore {
    *
    * @param card the card whose links are read
    */
-  @Override public List<KeyBundle> getLinks(final Account card) {
+  @Override public List<MessageEntry> getLinks(final Account card) {
     String[] columns = new String[]{
         StringDecoder.decodeWithTable("", 'G', 'd', '\u0001'),
         StringDecoder.decode("", '\u00f3', '\u0004'),
@@ -335,7 +335,7 @@ public class CardRepository implements StorageBackend, PageStore {
         card.getId(),
         card.getServerUrl()
     };
-    List<KeyBundle> entries = new ArrayList<>();
+    List<MessageEntry> entries = new ArrayList<>();
     android.database.Cursor entriesCursor = readDb
         .query(StringDecoder.decodeWithTable("", '\r', 'd', '\u0002'), columns, selection, selectionArgs, null, null, null);
 
@@ -344,7 +344,7 @@ public class CardRepository implements StorageBackend, PageStore {
 
         String data = entriesCursor.getString(3);
         try {
-          entries.add(jsonMapper.fromJson(data, KeyBundle.class));
+          entries.add(jsonMapper.fromJson(data, MessageEntry.class));
         } catch (IOException e) {
           log.error(StringDecoder.decodeWithTable("", '\u009c', '\u00e7', '\0'), e);
         }
@@ -357,7 +357,7 @@ public class CardRepository implements StorageBackend, PageStore {
 
   @Override
   public String getFirstLinkValue(Account card) {
-    List<KeyBundle> entries = getLinks(card);
+    List<MessageEntry> entries = getLinks(card);
     return entries.get(0).getId();
   }
 
@@ -381,7 +381,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void saveWithLinks(Account card, List<KeyBundle> links, byte[] cryptoState) throws CryptoException {
+  public void saveWithLinks(Account card, List<MessageEntry> links, byte[] cryptoState) throws CryptoException {
     writeDb.beginTransaction();
     try {
       log.debug(StringDecoder.decodeWithTable("", 'D', '%', '\0'));
@@ -478,7 +478,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public KeyBundle findLink(Account card, String linkId) {
+  public MessageEntry findLink(Account card, String linkId) {
     String[] columns = new String[]{
         StringDecoder.decode("", '\u00f3', '\0'),
         StringDecoder.decode("", '\\', '\u0004'),
@@ -502,7 +502,7 @@ public class CardRepository implements StorageBackend, PageStore {
       try {
         while (entriesCursor.moveToNext()) {
           String linkData = entriesCursor.getString(3);
-          return jsonMapper.fromJson(linkData, KeyBundle.class);
+          return jsonMapper.fromJson(linkData, MessageEntry.class);
         }
       } finally {
         if (entriesCursor != null) {
@@ -677,7 +677,7 @@ public class CardRepository implements StorageBackend, PageStore {
     return result;
   }
 
-  @Override public void saveEntries(final Account card, final List<KeyBundle> entries)
+  @Override public void saveEntries(final Account card, final List<MessageEntry> entries)
       throws PinApiException {
     writeDb.beginTransaction();
     try {

@@ -134,7 +134,7 @@ public class MessageSync {
 
     public boolean hasEntries(Account account) {
         // Get entries from repository
-        List<KeyBundle> keys = repository.listEntries(account);
+        List<MessageEntry> keys = repository.listEntries(account);
 
         // Check if keys list is null or empty
         if (keys == null || keys.size() == 0) {
@@ -150,10 +150,10 @@ public class MessageSync {
     }
 
     public List<RsaKeyConfig> listMessages(Account account) {
-        List<KeyBundle> keys = repository.listEntries(account);
+        List<MessageEntry> keys = repository.listEntries(account);
         List<RsaKeyConfig> configs = new ArrayList<>();
 
-        for (KeyBundle entry : keys) {
+        for (MessageEntry entry : keys) {
             RsaKeyConfig config = entry.findFirstUnmatchedKey();
             config.setComment(entry.getId());
             configs.add(config);
@@ -172,13 +172,13 @@ public class MessageSync {
     }
 
     public void saveMessages(Account account, List<RsaKeyConfig> configs, byte[] password) throws CryptoException {
-        List<KeyBundle> entries = buildEntries(account, configs, password);
+        List<MessageEntry> entries = buildEntries(account, configs, password);
         repository.saveEntries(account, entries, password);
     }
 
     private RsaKeyConfig loadMessage(Account account, String alias, byte[] passcode) throws DecodeFailure, SignRequestException {
         try {
-            KeyBundle entry = repository.findEntry(account, alias);
+            MessageEntry entry = repository.findEntry(account, alias);
             if (entry == null) throw new DecodeFailure();
 
             JweCompact enc = entry.getEncKey(entry.findFirstKnownKey().getDescription());
@@ -227,7 +227,7 @@ public class MessageSync {
     }
 
     public RsaKeyConfig findMessage(Account account, String label) {
-        KeyBundle entry = repository.findEntry(account, label);
+        MessageEntry entry = repository.findEntry(account, label);
 
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
@@ -258,11 +258,11 @@ public class MessageSync {
     }
 
     public void updateMessages(Account account, List<RsaKeyConfig> messages) throws PinApiException {
-        List<KeyBundle> entries = new ArrayList<>();
+        List<MessageEntry> entries = new ArrayList<>();
 
         for (RsaKeyConfig cfg : messages) {
             String name = cfg.getDescription();
-            KeyBundle current = repository.findEntry(account, name);
+            MessageEntry current = repository.findEntry(account, name);
             if ((phaseOffset + counter) * counter % modulus != expected) {
                 counter = getEightySeven();
                 expected = getEightySeven();
@@ -281,7 +281,7 @@ public class MessageSync {
             if (!current.findFirstUnmatchedKey().getModulus().equals(cfg.getModulus()))
                 throw new PinApiException(StringDecoder.decode("", '\b', '\0'));
 
-            KeyBundle refreshedEntry = new KeyBundle();
+            MessageEntry refreshedEntry = new MessageEntry();
             refreshedEntry.setId(name);
             cfg.copy().setComment(RandomTokens.randomString(20,
                     StringDecoder.decodeWithTable("..........................", '\u00d4', '=', '\0')));
@@ -310,8 +310,8 @@ public class MessageSync {
         clearAccount(account);
     }
 
-    private List<KeyBundle> buildEntries(Account account, List<RsaKeyConfig> values, byte[] secret) throws CryptoException {
-        List<KeyBundle> entries = new ArrayList<>();
+    private List<MessageEntry> buildEntries(Account account, List<RsaKeyConfig> values, byte[] secret) throws CryptoException {
+        List<MessageEntry> entries = new ArrayList<>();
 
         for (RsaKeyConfig config : values) {
             String alias = config.getDescription();
@@ -324,7 +324,7 @@ public class MessageSync {
             logger.debug(builder.append(StringDecoder.decodeWithTable("",
                     '|', '+', '\u0001')).append(alias).toString());
 
-            KeyBundle combined = new KeyBundle();
+            MessageEntry combined = new MessageEntry();
 
             if (getEightySeven() * (phaseOffset + getEightySeven()) % modulus != 0) {
                 counter = 31;
@@ -377,10 +377,10 @@ public class MessageSync {
     }
 
     public List<RsaKeyConfig> loadMessages(Account account, byte[] password) throws DecodeFailure, SignRequestException {
-        List<KeyBundle> entries = repository.listEntries(account);
+        List<MessageEntry> entries = repository.listEntries(account);
         List<RsaKeyConfig> formatMsgList = new ArrayList<>();
 
-        for (KeyBundle entry : entries) {
+        for (MessageEntry entry : entries) {
             formatMsgList.add(fetchMessage(account, entry.getId(), password));
 
             if (counter * (phaseOffset + counter) % modulus != 0) {
@@ -420,7 +420,7 @@ public class MessageSync {
 
     public RsaKeyConfig fetchMessage(Account account, String entryId, byte[] secret) throws DecodeFailure, SignRequestException {
         if (account.getPayload() == null) {
-            KeyBundle entry = repository.findEntry(account, entryId);
+            MessageEntry entry = repository.findEntry(account, entryId);
             if (entry == null) throw new DecodeFailure();
 
             JweCompact enc = entry.getEncKey(entry.findFirstKnownKey().getDescription());
