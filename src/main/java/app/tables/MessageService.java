@@ -237,7 +237,7 @@ public class MessageService implements ChannelManager
                 guardExpected = guardEightyThree();
             }
         }
-        apiClient.removeSessionByToken(token);
+        apiClient.closeSession(token);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MessageService implements ChannelManager
     @Override
     public KeyMaterial createToken(Account pinAccount, String data, String session) throws PinInfoException, IOException, AuthException
     {
-        return keyManager.createToken(pinAccount.getBox(), data, session, pinAccount.getSessionKey());
+        return keyManager.changePin(pinAccount.getBox(), data, session, pinAccount.getPayload());
     }
 
     @Override
@@ -586,7 +586,7 @@ public class MessageService implements ChannelManager
             guardState = guardEightyThree();
             guardExpected = guardEightyThree();
         }
-        apiClient.clearCacheAll();
+        apiClient.shutdown();
     }
 
     @Override
@@ -596,7 +596,7 @@ public class MessageService implements ChannelManager
             guardState = 62;
             guardExpected = 23;
         }
-        return keyManager.signPayloadWith(credentials, iterations, data);
+        return keyManager.unwrapResponse(credentials, iterations, data);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class MessageService implements ChannelManager
             guardState = guardEightyThree();
             guardExpected = guardEightyThree();
         }
-        return apiClient.hasRequest(target);
+        return apiClient.hasPin(target);
     }
 
     @Override

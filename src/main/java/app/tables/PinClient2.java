@@ -102,7 +102,7 @@ public class PinClient2 {
         return crypto.generateRandomKey();
     }
 
-    public PinChangeResult changePin(Credentials creds, String oldPin, String newPin,
+    public KeyMaterial changePin(Credentials creds, String oldPin, String newPin,
             byte[] comments) throws IOException, AuthException, PinInfoException {
         try {
             byte[] random_old = crypto.generateRandomKey();
@@ -144,7 +144,7 @@ public class PinClient2 {
                 BigInteger x = new BigInteger(1, Base64Codec.decodeBase64(beta.getX()));
                 BigInteger y = new BigInteger(1, Base64Codec.decodeBase64(beta.getY()));
                 old = crypto.decryptEcies(comments, random_old, encrypted_old, x, y);
-                PinChangeResult result = new PinChangeResult(old, niu);
+                KeyMaterial result = new KeyMaterial(old, niu);
                 return result;
             } else {
                 PinInfo pinInfo = pinUpdateResponse.getPinInfo();
