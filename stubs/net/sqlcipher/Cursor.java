@@ -1,7 +1,8 @@
-// Stand-in for SQLCipher (net.sqlcipher), whose AAR holds only Android-built native libraries that no JVM here
-// can load. Only the members CardRepository and DatabaseHelper call; android.database.sqlite does the work.
+/*
+ * Stand-in for SQLCipher's net.sqlcipher.Cursor (SQLCipher for Android is served, but its AAR holds only
+ * Android-built native libraries that no JVM here can load). Only what the SDK uses: an android.database.Cursor.
+ */
 package net.sqlcipher;
 
-/** A cursor over a query result, as SQLCipher's rawQuery returns it. */
 public interface Cursor extends android.database.Cursor {
 }

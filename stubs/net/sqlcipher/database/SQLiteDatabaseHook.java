@@ -1,8 +1,9 @@
-// Stand-in for SQLCipher (net.sqlcipher), whose AAR holds only Android-built native libraries that no JVM here
-// can load. Only the members CardRepository and DatabaseHelper call; android.database.sqlite does the work.
+/*
+ * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteDatabaseHook (see net.sqlcipher.Cursor): called around
+ * keying a database; the stand-in keys nothing and calls both right after opening.
+ */
 package net.sqlcipher.database;
 
-/** Called around the keying of a database when it is opened. */
 public interface SQLiteDatabaseHook {
     void preKey(SQLiteDatabase database);
 
