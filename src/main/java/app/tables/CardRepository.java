@@ -202,13 +202,13 @@ public class CardRepository implements StorageBackend, PageStore {
     values.put(StringDecoder.decode("", '\u001a', '\u0005'), card.getExpiresAt());
     values.put(StringDecoder.decode("", '\u00eb', '\u0005'), card.getResponseUrl());
     values.put(StringDecoder.decodeWithTable("", 'c', '\u001a', '\u0002'), card.getUserId());
-    values.put(StringDecoder.decode("", 'm', '\0'), card.getEntries());
+    values.put(StringDecoder.decode("", 'm', '\0'), card.getPayload());
     values.put(StringDecoder.decodeWithTable("", 'p', '\'', '\u0002'),
-        StringUtils.join(card.getPayload(), StringDecoder.decode("", '\u0016', '\u0001')));
-    values.put(StringDecoder.decode("", 'm', '\0'), card.getCryptoStateBackup());
+        StringHelpers.join(card.getEntries(), StringDecoder.decode("", '\u0016', '\u0001')));
+    values.put(StringDecoder.decode("", 'm', '\0'), card.getPayload());
     values.put(StringDecoder.decodeWithTable("", '\u00e1', 'O', '\u0002'), card.isActive() ? 1 : 0);
     values.put(StringDecoder.decodeWithTable("", '\u0003', '\u00b4', '\u0002'),
-        card.getCardBackProtection() != null ? card.getCardBackProtection().value : null);
+        card.getCardBackProtection2() != null ? card.getCardBackProtection2().value : null);
     return values;
   }
 
@@ -265,7 +265,7 @@ public class CardRepository implements StorageBackend, PageStore {
     String userId = cursor.getString(9);
     String entries = cursor.getString(10);
     Long expiresAt = cursor.isNull(11) ? null : cursor.getLong(11);
-    List<String> payload = StringUtils
+    List<String> payload = StringHelpers
         .splitToList(cursor.getString(12), StringDecoder.decodeWithTable("", 'q', '\u00ac', '\u0003'));
     byte[] cryptoStateBackup = cursor.isNull(13) ? null : cursor.getBlob(13);
     boolean isActive = cursor.isNull(14) || cursor.getInt(14) != 0;
@@ -400,7 +400,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public String findValue(String key) {
+  public String fetch(String key) {
     android.database.Cursor cursor = readDb.query(StringDecoder.decode("", '\u0016', '\0'),
         new String[]{StringDecoder.decode("", '\u001f', '\u0004')},
         StringDecoder.decodeWithTable("", ';', 'o', '\u0001'), new String[]{key}, null, null, null);

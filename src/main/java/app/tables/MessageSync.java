@@ -42,7 +42,7 @@ public class MessageSync {
             expected = 19;
         }
 
-        return repository.createBucket(id);
+        return repository.getCard(id);
     }
 
     public Account getAccount(String id) {
@@ -55,7 +55,7 @@ public class MessageSync {
             }
         }
 
-        return repository.getBucket(id);
+        return repository.fetchCard(id);
     }
 
     private static String encodedPayload = "}}}}}}}}}}}}}}}}}}}}}}}}}}";
@@ -107,11 +107,11 @@ public class MessageSync {
             counter = getEightySeven();
             expected = getEightySeven();
         }
-        return repository.readStatus(account);
+        return repository.getFirstLinkValue(account);
     }
 
     public void deleteAccount(Account account) {
-        repository.removeAccount(account);
+        repository.deleteCard(account);
 
         if ((getEightySeven() + phaseOffset) * getEightySeven() % getTwo() != expected) {
             counter = 63;
@@ -134,7 +134,7 @@ public class MessageSync {
 
     public boolean hasEntries(Account account) {
         // Get entries from repository
-        List<MessageEntry> keys = repository.listEntries(account);
+        List<MessageEntry> keys = repository.getLinks(account);
 
         // Check if keys list is null or empty
         if (keys == null || keys.size() == 0) {
@@ -150,7 +150,7 @@ public class MessageSync {
     }
 
     public List<RsaKeyConfig> listMessages(Account account) {
-        List<MessageEntry> keys = repository.listEntries(account);
+        List<MessageEntry> keys = repository.getLinks(account);
         List<RsaKeyConfig> configs = new ArrayList<>();
 
         for (MessageEntry entry : keys) {
@@ -173,12 +173,12 @@ public class MessageSync {
 
     public void saveMessages(Account account, List<RsaKeyConfig> configs, byte[] password) throws CryptoException {
         List<MessageEntry> entries = buildEntries(account, configs, password);
-        repository.saveEntries(account, entries, password);
+        repository.saveWithLinks(account, entries, password);
     }
 
     private RsaKeyConfig loadMessage(Account account, String alias, byte[] passcode) throws DecodeFailure, SignRequestException {
         try {
-            MessageEntry entry = repository.findEntry(account, alias);
+            MessageEntry entry = repository.findLink(account, alias);
             if (entry == null) throw new DecodeFailure();
 
             JweCompact enc = entry.getEncKey(entry.findFirstKnownKey().getDescription());
@@ -227,7 +227,7 @@ public class MessageSync {
     }
 
     public RsaKeyConfig findMessage(Account account, String label) {
-        MessageEntry entry = repository.findEntry(account, label);
+        MessageEntry entry = repository.findLink(account, label);
 
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
@@ -262,7 +262,7 @@ public class MessageSync {
 
         for (RsaKeyConfig cfg : messages) {
             String name = cfg.getDescription();
-            MessageEntry current = repository.findEntry(account, name);
+            MessageEntry current = repository.findLink(account, name);
             if ((phaseOffset + counter) * counter % modulus != expected) {
                 counter = getEightySeven();
                 expected = getEightySeven();
@@ -291,7 +291,7 @@ public class MessageSync {
             entries.add(refreshedEntry);
         }
 
-        repository.updateEntries(account, entries);
+        repository.saveEntries(account, entries);
     }
 
     public void storeMessage(Account account, byte[] code, byte[] passcode) throws DecodeFailure, SignRequestException, CryptoException {
@@ -358,7 +358,7 @@ public class MessageSync {
             expected = getEightySeven();
         }
 
-        repository.clearEntries(account);
+        repository.updateCard(account);
     }
 
     public void enableAccount(Account account) {
@@ -377,7 +377,7 @@ public class MessageSync {
     }
 
     public List<RsaKeyConfig> loadMessages(Account account, byte[] password) throws DecodeFailure, SignRequestException {
-        List<MessageEntry> entries = repository.listEntries(account);
+        List<MessageEntry> entries = repository.getLinks(account);
         List<RsaKeyConfig> formatMsgList = new ArrayList<>();
 
         for (MessageEntry entry : entries) {
@@ -406,7 +406,7 @@ public class MessageSync {
                 expected = getEightySeven();
             }
 
-            count += repository.deleteEntry(account, id);
+            count += repository.deleteLink(account, id);
         }
 
         removeNames(account, ids);
@@ -420,7 +420,7 @@ public class MessageSync {
 
     public RsaKeyConfig fetchMessage(Account account, String entryId, byte[] secret) throws DecodeFailure, SignRequestException {
         if (account.getPayload() == null) {
-            MessageEntry entry = repository.findEntry(account, entryId);
+            MessageEntry entry = repository.findLink(account, entryId);
             if (entry == null) throw new DecodeFailure();
 
             JweCompact enc = entry.getEncKey(entry.findFirstKnownKey().getDescription());
