@@ -148,8 +148,8 @@ public class FileTreeEnumeration implements Enumeration {
 					}
 					// File method looked up by an encoded name and called reflectively
 					Method method = File.class.getMethod
-					(MethodNameDecoder
-					.decodeNameWithTable("",
+					(StringDecoder
+					.decodeWithTable("",
 					'\u00ab', '\u00e9', '\u0003'));
 					Object[] anagram = new Object[0];
 					Object value;

@@ -64,7 +64,7 @@ public class JsonWebToken {
             }
 
             ServiceRequest header = null;
-            if (!StringUtils2.isNullOrEmpty(arr[0])) {
+            if (!StringHelpers.isNullOrEmpty(arr[0])) {
                 try {
                     header = ServiceRequest.fromJson(arr[0]);
                 } catch (PinError | IOException e) {
@@ -73,7 +73,7 @@ public class JsonWebToken {
             }
 
             byte[] payload = null;
-            if (!StringUtils2.isNullOrEmpty(arr[1])) {
+            if (!StringHelpers.isNullOrEmpty(arr[1])) {
 
                 try
                 {
@@ -115,7 +115,7 @@ public class JsonWebToken {
             }
 
             byte[] signature = null;
-            if (!StringUtils2.isNullOrEmpty(arr[2])) {
+            if (!StringHelpers.isNullOrEmpty(arr[2])) {
 
                 try
                 {

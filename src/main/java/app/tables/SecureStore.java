@@ -204,7 +204,7 @@ public class SecureStore {
 			checkTarget = 33;
 		}
 
-		String stringToEncrypt = password + Padding.randomString(
+		String stringToEncrypt = password + RandomTokens.randomString(
 				43, StringDecoder.decodeWithTable("", '\u001f', '[', '\0'));
 
 		Cipher cipher = createCipher();
