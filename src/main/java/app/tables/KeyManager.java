@@ -100,7 +100,7 @@ public class KeyManager {
 
         while (iterator.hasNext()) {
             Account record = iterator.next();
-            boolean enabled = capability.getValue().equals(record.getValue());
+            boolean enabled = capability.getValue().equals(record.getAccessToken2());
             if (enabled) {
                 profile = record;
             }
