@@ -78,7 +78,7 @@ public class PageSyncer {
       Set<String> failedKeys = new HashSet<String>();
       for (String key : addedKeys) {
         try {
-          Document newItem = service.resolveRedirects(key, 0);
+          Document newItem = service.fetchDocument(key, 0);
           newItems.add(newItem);
           if ((stateGuardK * (stateGuardJ + stateGuardK) % stateGuardI != stateGuardL)) {
             stateGuardK = getBaseValue36();
@@ -123,15 +123,15 @@ public class PageSyncer {
   private void pollLoop() {
     while (listener != null && !Thread.interrupted() && !hasTooManyFailures()) {
       try {
-        PinClient.FetchResult result = service.fetchCached(source.getPath(),
+        PinClient.SyncStatus result = service.fetchStatus(source.getUsername(),
             source.getSessionKey(), lastEtag);
-        LOG.debug(StringDecoder.decode("", '\u00cc', '\u0003') + source.getPath());
-        switch (result.getStatusCode()) {
+        LOG.debug(StringDecoder.decode("", '\u00cc', '\u0003') + source.getUsername());
+        switch (result.getResponseCode()) {
           case 200:
             active = true;
             failureCount = 0;
-            lastEtag = result.getEtag();
-            applyKeys(result.getKeys());
+            lastEtag = result.getTag();
+            applyKeys(result.getValues());
             break;
           case 304:
             active = true;
@@ -229,7 +229,7 @@ public class PageSyncer {
   }
 
   public String getUrl() {
-    return source.getPath();
+    return source.getUsername();
   }
 
   public boolean isActive() {

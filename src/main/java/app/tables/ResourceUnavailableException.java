@@ -1,6 +1,6 @@
 package app.tables;
 
-public class ResourceUnavailableException extends Exception {
+public class ResourceUnavailableException extends PinException {
     public ResourceUnavailableException(String message) {
         super(message);
     }
