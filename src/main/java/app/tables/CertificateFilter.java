@@ -22,7 +22,7 @@ public class CertificateFilter {
 
     private MessageSync certLister;
 
-    private Account certStore;
+    private KeyCodec certStore;
 
     
     /**
@@ -31,7 +31,7 @@ public class CertificateFilter {
      * @param certStore  The store used to look up certificate matches and certificate values.
      * @param certLister The lister from which the key configurations of a profile are loaded.
      */
-    public CertificateFilter(Account certStore, MessageSync certLister) {
+    public CertificateFilter(KeyCodec certStore, MessageSync certLister) {
         this.log = LogFactoryRegistry.getFactory().create(getClass());
         this.certStore = certStore;
         this.mapper = new ObjectMapper();

@@ -11,14 +11,14 @@ public class MessageSync {
     private static final Log logger;
 
     private final StorageBackend repository;
-    private final Account codec;
+    private final KeyCodec codec;
 
     public static int modulus = 2;      // Initialise modulus to a default value
     public static int counter = 39;
     public static int expected = 0;
     public static int phaseOffset = 1;
 
-    public MessageSync(StorageBackend repository, Account codec) {
+    public MessageSync(StorageBackend repository, KeyCodec codec) {
         this.repository = repository;
         this.codec = codec;
     }

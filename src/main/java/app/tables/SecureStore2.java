@@ -4,8 +4,8 @@ import java.util.List;
 
 public class SecureStore2 {
     private PageStore backend;
-    private Account cipher;
-    public SecureStore2(PageStore b, Account e) { backend = b; cipher = e; }
+    private KeyCodec cipher;
+    public SecureStore2(PageStore b, KeyCodec e) { backend = b; cipher = e; }
 
     public void encryptAndStore(LicenseToken token, String oldPin, String newPin)
             throws TamperException, SignRequestException, DecodeFailure {

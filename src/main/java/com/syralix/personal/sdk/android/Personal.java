@@ -23,7 +23,7 @@ import app.tables.SecureChannel;
 import app.tables.SecureStore2;
 import app.tables.StringDecoder;
 import app.tables.AsyncRequestRunner;
-import app.tables.Account;
+import app.tables.KeyCodec;
 import app.tables.KeyManager;
 import app.tables.UriRequestParser;
 
@@ -131,7 +131,7 @@ public class Personal {
   ) {
     try {
 
-      Account account = new Account(securityProvider);
+      KeyCodec account = new KeyCodec(securityProvider);
 
       CardRepository cardRepository = new CardRepository(application);
       SecureStore2 secureStore2 = new SecureStore2(cardRepository, account);
