@@ -287,8 +287,8 @@ public class MessageService implements ChannelManager
     {
         final List<String> items = envelope.getItems();
         final String content = envelope.getSourceText();
-        switch (envelope.getType()) {
-            case TYPE_3: {
+        switch (envelope.getKind()) {
+            case KEY_MAP_PRIMARY: {
                 apiClient.deletePin(envelope.getSourceText());
                 AuthenticationResponse authResponse2 = this.messageBuilder.buildAuthenticationResponse(pinAccount.getId(), userSource, true);
                 if ((guardEightyThree() * (guardOffset + guardEightyThree())) % guardModulus != guardExpected) {
@@ -300,13 +300,13 @@ public class MessageService implements ChannelManager
                         StringDecoder.decodeWithTable("", '\u00d3', '\u00c6', '\u0002'), StringDecoder.decode("", '@', '\u0001'));
                 return;
             }
-            case TYPE_4: {
+            case KEY_MAP_TERTIARY: {
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] authRespBytes = this.messageBuilder.buildSignatureResponse(userSource, true).getBytes();
                 deliverBytes(authRespBytes, pinAccount.getAccessToken2(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
                 return;
             }
-            case TYPE_5: {
+            case KEY_MAP_SECONDARY: {
                 MessageAuthResponse authResponse = this.messageBuilder.buildAuthResponse(envelope, pinAccount.getId(), userSource, target, friendlyName, true);
                 byte[] secReqBytes = serializer.toBytes(authResponse);
                 if ((guardState * (guardOffset + guardState)) % guardModulus != guardExpected) {
@@ -316,7 +316,7 @@ public class MessageService implements ChannelManager
                 deliverBytes(secReqBytes, null, items, content, StringDecoder.decode("", ',', '\0'), null);
                 return;
             }
-            case TYPE_6: {
+            case KEY_MAP_QUATERNARY: {
                 MessageSignResponse signResponse = messageBuilder.buildSignResponse(envelope, pinAccount.getId(), userSource, target, friendlyName, true);
                 byte[] signRespBytes = serializer.toBytes(signResponse);
                 deliverBytes(signRespBytes, null, items, content, StringDecoder.decodeWithTable("", '\u001a', '\u00d3', '\u0001'), null);
@@ -337,7 +337,7 @@ public class MessageService implements ChannelManager
         String challenge = apiClient.getChallenge(raw.getName());
         try {
             BaseKeyEntry announceRequest = messageParser.openEntry(raw, challenge);
-            switch (announceRequest.getType()) {
+            switch (announceRequest.getKind()) {
                 case TYPE_1:
                 case TYPE_7:
                 case TYPE_8:
@@ -760,12 +760,12 @@ public class MessageService implements ChannelManager
     {
         List<String> sourceText = envelope.getItems();
         String content = envelope.getSourceText();
-        switch (envelope.getType()) {
+        switch (envelope.getKind()) {
             case TYPE_1:
             case TYPE_2:
                 apiClient.deletePin(envelope.getSourceText());
                 return;
-            case TYPE_3: {
+            case KEY_MAP_PRIMARY: {
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] secReqBytes = this.messageBuilder.buildAuthenticationResponse(null, null, false).getBytes();
                 if ((guardState * (guardOffset + guardState)) % guardModulus != 0) {
@@ -775,7 +775,7 @@ public class MessageService implements ChannelManager
                 deliverBytes(secReqBytes, null, sourceText, content, StringDecoder.decodeWithTable("", 'U', '\u00fa', '\u0003'), null);
                 return;
             }
-            case TYPE_4: {
+            case KEY_MAP_TERTIARY: {
                 int check = (guardState * (guardOffset + guardState)) % guardModulus;
                 if (check != guardExpected) {
                     guardState = guardEightyThree();
