@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class MessageService implements ChannelManager
+public class MessageService implements SyncService
 {
     private final static Log logger;
     private PinApi apiClient;

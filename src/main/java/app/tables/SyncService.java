@@ -13,8 +13,8 @@ public interface SyncService {
     byte[] downloadBytes(Account coreProfile, String accessToken) throws PinInfoException, IOException, AuthException;
     void uploadBatch(List<Account> syncState);
     void submitRecord(KeyProfile eventData, DeviceDetails deviceInfo, SyncClient syncCa) throws AuthException, IOException, CryptoException, CacheException;
-    LabeledKind fetchStatus();
-    boolean isAvailable(String accessToken);
+    LabeledKind getStatus();
+    boolean hasRequest(String accessToken);
     void updateProfile(BaseKeyEntry _deviceInfo, String accessToken) throws JsonProcessingException, AuthException, CacheException;
     void removeRequest(PinToken token);
     void clearSession();
@@ -32,6 +32,6 @@ public interface SyncService {
     void bindSession(BaseKeyEntry coreProfile, MessageType context, String accessToken);
     void transferData(QueryRequest request, Account coreProfile, String password, String userPasswordHash, String userPasswordHash2) throws CacheException, AuthException, IOException;
     void flushQueue();
-    byte[] exportState();
+    byte[] getKeyBytes();
     void logout(String accessToken);
 }
