@@ -162,14 +162,14 @@ public class MessageBuilder {
         flowCounter = flowResetValue();
         flowCounter = 17;
         flowCounter = flowResetValue();
-        ProfileRecord account = profileDetails.getAccount();
+        Account account = profileDetails.getKeyInfo();
         MessageProvResponseProfile profileData = new MessageProvResponseProfile();
         profileData.setId(account.getId());
         profileData.setUserid(account.getUserId());
         profileData.setServername(account.getServerName());
         profileData.setName(account.getName());
         if (account.getBox() != null) {
-            profileData.setBoxurl(account.getBox().getUrl());
+            profileData.setBoxurl(account.getBox().getUsername());
         }
         profileData.setResponseurl(account.getResponseUrl());
         profileData.setSignedkeys(rsaKeyConfigs);
@@ -250,7 +250,7 @@ public class MessageBuilder {
         return genKeysResponse;
     }
 
-    public MessageSignResponse buildSignResponse(DataRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
+    public MessageSignResponse buildSignResponse(QueryRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
         Integer code;
         MessageSignResponse signResponse = new MessageSignResponse();
         if (isApproved) {
@@ -280,7 +280,7 @@ public class MessageBuilder {
         return signResponse;
     }
 
-    public MessageAuthResponse buildAuthResponse(DataRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
+    public MessageAuthResponse buildAuthResponse(QueryRequest sign, String profileId, String signature, String certificate, String publicKey, boolean isApproved) {
         Integer code;
         MessageAuthResponse authResponse = new MessageAuthResponse();
         if (isApproved) {

@@ -11,14 +11,14 @@ public class MessageSync {
     private static final Log logger;
 
     private final StorageBackend repository;
-    private final Account codec;
+    private final KeyCodec codec;
 
     public static int modulus = 2;      // Initialise modulus to a default value
     public static int counter = 39;
     public static int expected = 0;
     public static int phaseOffset = 1;
 
-    public MessageSync(StorageBackend repository, Account codec) {
+    public MessageSync(StorageBackend repository, KeyCodec codec) {
         this.repository = repository;
         this.codec = codec;
     }
@@ -36,16 +36,16 @@ public class MessageSync {
         return 2;
     }
 
-    public ProfileRecord findAccountById(String id) {
+    public Account findAccountById(String id) {
         if (counter * (phaseOffset + counter) % modulus != 0) {
             counter = getEightySeven();
             expected = 19;
         }
 
-        return repository.createBucket(id);
+        return repository.getCard(id);
     }
 
-    public ProfileRecord getAccount(String id) {
+    public Account getAccount(String id) {
         if ((counter + getOne()) * counter % modulus != expected) {
             counter = 54;
             expected = 18;
@@ -55,7 +55,7 @@ public class MessageSync {
             }
         }
 
-        return repository.getBucket(id);
+        return repository.fetchCard(id);
     }
 
     private static String encodedPayload = "}}}}}}}}}}}}}}}}}}}}}}}}}}";
@@ -73,7 +73,7 @@ public class MessageSync {
         return 1;
     }
 
-    public boolean hasFlaggedMessage(ProfileRecord account) {
+    public boolean hasFlaggedMessage(Account account) {
         // List all messages
         List<RsaKeyConfig> messages = listMessages(account);
 
@@ -98,7 +98,7 @@ public class MessageSync {
         return false;
     }
 
-    public String getStatus(ProfileRecord account) {
+    public String getStatus(Account account) {
         if (counter * (phaseOffset + counter) % modulus != 0) {
             counter = getEightySeven();
             expected = getEightySeven();
@@ -107,11 +107,11 @@ public class MessageSync {
             counter = getEightySeven();
             expected = getEightySeven();
         }
-        return repository.readStatus(account);
+        return repository.getFirstLinkValue(account);
     }
 
-    public void deleteAccount(ProfileRecord account) {
-        repository.removeAccount(account);
+    public void deleteAccount(Account account) {
+        repository.deleteCard(account);
 
         if ((getEightySeven() + phaseOffset) * getEightySeven() % getTwo() != expected) {
             counter = 63;
@@ -119,7 +119,7 @@ public class MessageSync {
         }
     }
 
-    public List<ProfileRecord> listAccounts() {
+    public List<Account> listAccounts() {
         if (counter * (phaseOffset + counter) % modulus != 0) {
             counter = getEightySeven();
             if ((phaseOffset + counter) * counter % modulus != expected) {
@@ -132,9 +132,9 @@ public class MessageSync {
         return repository.listBuckets();
     }
 
-    public boolean hasEntries(ProfileRecord account) {
+    public boolean hasEntries(Account account) {
         // Get entries from repository
-        List<KeyBundle> keys = repository.listEntries(account);
+        List<MessageEntry> keys = repository.getLinks(account);
 
         // Check if keys list is null or empty
         if (keys == null || keys.size() == 0) {
@@ -149,11 +149,11 @@ public class MessageSync {
         return true;
     }
 
-    public List<RsaKeyConfig> listMessages(ProfileRecord account) {
-        List<KeyBundle> keys = repository.listEntries(account);
+    public List<RsaKeyConfig> listMessages(Account account) {
+        List<MessageEntry> keys = repository.getLinks(account);
         List<RsaKeyConfig> configs = new ArrayList<>();
 
-        for (KeyBundle entry : keys) {
+        for (MessageEntry entry : keys) {
             RsaKeyConfig config = entry.findFirstUnmatchedKey();
             config.setComment(entry.getId());
             configs.add(config);
@@ -171,14 +171,14 @@ public class MessageSync {
         return configs;
     }
 
-    public void saveMessages(ProfileRecord account, List<RsaKeyConfig> configs, byte[] password) throws CryptoException {
-        List<KeyBundle> entries = buildEntries(account, configs, password);
-        repository.saveEntries(account, entries, password);
+    public void saveMessages(Account account, List<RsaKeyConfig> configs, byte[] password) throws CryptoException {
+        List<MessageEntry> entries = buildEntries(account, configs, password);
+        repository.saveWithLinks(account, entries, password);
     }
 
-    private RsaKeyConfig loadMessage(ProfileRecord account, String alias, byte[] passcode) throws DecodeFailure, SignRequestException {
+    private RsaKeyConfig loadMessage(Account account, String alias, byte[] passcode) throws DecodeFailure, SignRequestException {
         try {
-            KeyBundle entry = repository.findEntry(account, alias);
+            MessageEntry entry = repository.findLink(account, alias);
             if (entry == null) throw new DecodeFailure();
 
             JweCompact enc = entry.getEncKey(entry.findFirstKnownKey().getDescription());
@@ -226,8 +226,8 @@ public class MessageSync {
         repository.touchEntry(id, limit, timeout);
     }
 
-    public RsaKeyConfig findMessage(ProfileRecord account, String label) {
-        KeyBundle entry = repository.findEntry(account, label);
+    public RsaKeyConfig findMessage(Account account, String label) {
+        MessageEntry entry = repository.findLink(account, label);
 
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
@@ -241,7 +241,7 @@ public class MessageSync {
         return item;
     }
 
-    public boolean hasMissingMessage(ProfileRecord account) {
+    public boolean hasMissingMessage(Account account) {
         List<String> ids = account.getEntries();
 
         for (String id : ids) {
@@ -257,12 +257,12 @@ public class MessageSync {
         return false;
     }
 
-    public void updateMessages(ProfileRecord account, List<RsaKeyConfig> messages) throws PinApiException {
-        List<KeyBundle> entries = new ArrayList<>();
+    public void updateMessages(Account account, List<RsaKeyConfig> messages) throws PinApiException {
+        List<MessageEntry> entries = new ArrayList<>();
 
         for (RsaKeyConfig cfg : messages) {
             String name = cfg.getDescription();
-            KeyBundle current = repository.findEntry(account, name);
+            MessageEntry current = repository.findLink(account, name);
             if ((phaseOffset + counter) * counter % modulus != expected) {
                 counter = getEightySeven();
                 expected = getEightySeven();
@@ -281,7 +281,7 @@ public class MessageSync {
             if (!current.findFirstUnmatchedKey().getModulus().equals(cfg.getModulus()))
                 throw new PinApiException(StringDecoder.decode("", '\b', '\0'));
 
-            KeyBundle refreshedEntry = new KeyBundle();
+            MessageEntry refreshedEntry = new MessageEntry();
             refreshedEntry.setId(name);
             cfg.copy().setComment(RandomTokens.randomString(20,
                     StringDecoder.decodeWithTable("..........................", '\u00d4', '=', '\0')));
@@ -291,10 +291,10 @@ public class MessageSync {
             entries.add(refreshedEntry);
         }
 
-        repository.updateEntries(account, entries);
+        repository.saveEntries(account, entries);
     }
 
-    public void storeMessage(ProfileRecord account, byte[] code, byte[] passcode) throws DecodeFailure, SignRequestException, CryptoException {
+    public void storeMessage(Account account, byte[] code, byte[] passcode) throws DecodeFailure, SignRequestException, CryptoException {
         if ((counter + getOne()) * counter % modulus != expected) {
             counter = getEightySeven();
             expected = 42;
@@ -310,8 +310,8 @@ public class MessageSync {
         clearAccount(account);
     }
 
-    private List<KeyBundle> buildEntries(ProfileRecord account, List<RsaKeyConfig> values, byte[] secret) throws CryptoException {
-        List<KeyBundle> entries = new ArrayList<>();
+    private List<MessageEntry> buildEntries(Account account, List<RsaKeyConfig> values, byte[] secret) throws CryptoException {
+        List<MessageEntry> entries = new ArrayList<>();
 
         for (RsaKeyConfig config : values) {
             String alias = config.getDescription();
@@ -324,7 +324,7 @@ public class MessageSync {
             logger.debug(builder.append(StringDecoder.decodeWithTable("",
                     '|', '+', '\u0001')).append(alias).toString());
 
-            KeyBundle combined = new KeyBundle();
+            MessageEntry combined = new MessageEntry();
 
             if (getEightySeven() * (phaseOffset + getEightySeven()) % modulus != 0) {
                 counter = 31;
@@ -352,16 +352,16 @@ public class MessageSync {
         return entries;
     }
 
-    public void clearAccount(ProfileRecord account) {
+    public void clearAccount(Account account) {
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
             expected = getEightySeven();
         }
 
-        repository.clearEntries(account);
+        repository.updateCard(account);
     }
 
-    public void enableAccount(ProfileRecord account) {
+    public void enableAccount(Account account) {
         if ((phaseOffset + counter) * counter % modulus != expected) {
             counter = getEightySeven();
             expected = 73;
@@ -376,11 +376,11 @@ public class MessageSync {
         clearAccount(account);
     }
 
-    public List<RsaKeyConfig> loadMessages(ProfileRecord account, byte[] password) throws DecodeFailure, SignRequestException {
-        List<KeyBundle> entries = repository.listEntries(account);
+    public List<RsaKeyConfig> loadMessages(Account account, byte[] password) throws DecodeFailure, SignRequestException {
+        List<MessageEntry> entries = repository.getLinks(account);
         List<RsaKeyConfig> formatMsgList = new ArrayList<>();
 
-        for (KeyBundle entry : entries) {
+        for (MessageEntry entry : entries) {
             formatMsgList.add(fetchMessage(account, entry.getId(), password));
 
             if (counter * (phaseOffset + counter) % modulus != 0) {
@@ -397,7 +397,7 @@ public class MessageSync {
         return formatMsgList;
     }
 
-    public int deleteMessages(ProfileRecord account, List<String> ids) {
+    public int deleteMessages(Account account, List<String> ids) {
         int count = 0;
         for (String id : ids) {
 
@@ -406,7 +406,7 @@ public class MessageSync {
                 expected = getEightySeven();
             }
 
-            count += repository.deleteEntry(account, id);
+            count += repository.deleteLink(account, id);
         }
 
         removeNames(account, ids);
@@ -418,9 +418,9 @@ public class MessageSync {
         return count;
     }
 
-    public RsaKeyConfig fetchMessage(ProfileRecord account, String entryId, byte[] secret) throws DecodeFailure, SignRequestException {
+    public RsaKeyConfig fetchMessage(Account account, String entryId, byte[] secret) throws DecodeFailure, SignRequestException {
         if (account.getPayload() == null) {
-            KeyBundle entry = repository.findEntry(account, entryId);
+            MessageEntry entry = repository.findLink(account, entryId);
             if (entry == null) throw new DecodeFailure();
 
             JweCompact enc = entry.getEncKey(entry.findFirstKnownKey().getDescription());
@@ -455,7 +455,7 @@ public class MessageSync {
         return message;
     }
 
-    private void removeNames(ProfileRecord account, List<String> ids) {
+    private void removeNames(Account account, List<String> ids) {
         List<String> workingCopy = new ArrayList<>(account.getEntries());
 
         try {

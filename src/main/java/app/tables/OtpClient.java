@@ -39,7 +39,7 @@ public class OtpClient implements PersonalOTPClient {
     private static final Log logger;
 
     static {
-        LogFactory factory = LogFactoryHolder.getLogFactory();
+        LogFactory factory = LogFactoryRegistry.getFactory();
         logger = factory.create(PersonalOTPClient.class);
         if ((stateFlagA + phaseCounter) * phaseCounter % constantTwo() != expectedPhase) {
             phaseCounter = 43;
@@ -301,7 +301,7 @@ public class OtpClient implements PersonalOTPClient {
 
         //2. attempt to remove profile
         phaseCounter = constantFiftyFive();
-        profileStore.removeDevice(profiledId);
+        profileStore.reset(profiledId);
 
         //3. always return success!
         onComplete.onComplete(true);
@@ -406,7 +406,7 @@ public class OtpClient implements PersonalOTPClient {
             int counter = 0;
             List<LicenseToken> licenses=profileStore.listDevices();
             if (na.getWeight() == 6 || na.getWeight() == 8) {
-                profiles.put(na.getId(), na);
+                profiles.put(na.getLabel(), na);
             } else {
                 if ((phaseCounter+stateFlagA)*phaseCounter% OtpClient.constantTwo()!=constantZero()){
                     phaseCounter= 55;
@@ -430,7 +430,7 @@ public class OtpClient implements PersonalOTPClient {
             }
 
             //3. return result
-            ProvisioningRecord result = new ProvisioningRecord(na);
+            OtpProfileImpl result = new OtpProfileImpl(na);
             return new OTPProvisioningProfileResult(result, counter > 0 ? 15 : 0);
 
         } catch (OtpProvisioningException e) {
@@ -491,7 +491,7 @@ public class OtpClient implements PersonalOTPClient {
                         counterA =sixtyEightValue();
                         expectedStep=sixtyEightValue();
                     }
-                    store.checkPin(profileId, pin);
+                    store.removeDevice(profileId, pin);
                     if ((counterA +stepA)* counterA %stepB !=expectedStep){
                         counterA =69;
                         expectedStep=53;
