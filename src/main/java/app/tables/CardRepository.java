@@ -74,7 +74,7 @@ public class CardRepository implements StorageBackend, PageStore {
   private SQLiteDatabase readDb;
 
   @Override
-  public int deleteLink(ProfileRecord card, String entryId) {
+  public int deleteLink(Account card, String entryId) {
     return writeDb.delete(StringDecoder.decodeWithTable("", '\u00ba', '"', '\0'),
         String.format(StringDecoder.decodeWithTable("", '\u0092', 's', '\u0001'),
             StringDecoder.decode("", '\u00e2', '\0'), StringDecoder.decode("", '\u0006', '\0'),
@@ -185,7 +185,7 @@ public class CardRepository implements StorageBackend, PageStore {
     }
   }
 
-  private ContentValues toContentValues(final ProfileRecord card) {
+  private ContentValues toContentValues(final Account card) {
     ContentValues values = new ContentValues();
     values.put(StringDecoder.decode("", 'g', '\0'), card.getId());
     values.put(StringDecoder.decode("", '\u000e', '\u0001'), card.getServerUrl());
@@ -202,22 +202,22 @@ public class CardRepository implements StorageBackend, PageStore {
     values.put(StringDecoder.decode("", '\u001a', '\u0005'), card.getExpiresAt());
     values.put(StringDecoder.decode("", '\u00eb', '\u0005'), card.getResponseUrl());
     values.put(StringDecoder.decodeWithTable("", 'c', '\u001a', '\u0002'), card.getUserId());
-    values.put(StringDecoder.decode("", 'm', '\0'), card.getEntries());
+    values.put(StringDecoder.decode("", 'm', '\0'), card.getPayload());
     values.put(StringDecoder.decodeWithTable("", 'p', '\'', '\u0002'),
-        StringUtils.join(card.getPayload(), StringDecoder.decode("", '\u0016', '\u0001')));
-    values.put(StringDecoder.decode("", 'm', '\0'), card.getCryptoStateBackup());
+        StringHelpers.join(card.getEntries(), StringDecoder.decode("", '\u0016', '\u0001')));
+    values.put(StringDecoder.decode("", 'm', '\0'), card.getPayload());
     values.put(StringDecoder.decodeWithTable("", '\u00e1', 'O', '\u0002'), card.isActive() ? 1 : 0);
     values.put(StringDecoder.decodeWithTable("", '\u0003', '\u00b4', '\u0002'),
-        card.getCardBackProtection() != null ? card.getCardBackProtection().value : null);
+        card.getCardBackProtection2() != null ? card.getCardBackProtection2().value : null);
     return values;
   }
 
-  private void insertEntries(ProfileRecord card, List<KeyBundle> links) {
+  private void insertEntries(Account card, List<MessageEntry> links) {
     if (!writeDb.inTransaction()) {
       throw new IllegalStateException(StringDecoder.decode("", '\u00e4', '\u0004'));
     }
 
-    for (KeyBundle link : links) {
+    for (MessageEntry link : links) {
       log.debug(StringDecoder.decodeWithTable("", '\u00a9', '\u00f4', '\u0001') + link.getId());
       int deletedCount = deleteLink(card, link.getId());
       log.debug(StringDecoder.decodeWithTable("", 'x', '\u00c0', '\0') + (deletedCount > 0));
@@ -234,7 +234,7 @@ public class CardRepository implements StorageBackend, PageStore {
     Integer version = cursor.isNull(4) ? null : (int) cursor.getLong(4);
     String tier = getNullableString(cursor, 5);
     String flags = getNullableString(cursor, 6);
-    CardState.CardStatus status = CardState.CardStatus.fromValue(getNullableString(cursor, 7));
+    AlgorithmCatalog.Tier status = AlgorithmCatalog.Tier.fromCode(getNullableString(cursor, 7));
     long lastUsed = cursor.getLong(8);
     int count = cursor.getInt(9);
     int limit = cursor.getInt(10);
@@ -248,7 +248,7 @@ public class CardRepository implements StorageBackend, PageStore {
     return cursor.isNull(col) ? null : cursor.getString(col);
   }
 
-  private ProfileRecord readCard(android.database.Cursor cursor) {
+  private Account readCard(android.database.Cursor cursor) {
     String id = cursor.getString(0);
     String serverUrl = cursor.getString(1);
     String name = cursor.getString(2);
@@ -265,13 +265,13 @@ public class CardRepository implements StorageBackend, PageStore {
     String userId = cursor.getString(9);
     String entries = cursor.getString(10);
     Long expiresAt = cursor.isNull(11) ? null : cursor.getLong(11);
-    List<String> payload = StringUtils
+    List<String> payload = StringHelpers
         .splitToList(cursor.getString(12), StringDecoder.decodeWithTable("", 'q', '\u00ac', '\u0003'));
     byte[] cryptoStateBackup = cursor.isNull(13) ? null : cursor.getBlob(13);
     boolean isActive = cursor.isNull(14) || cursor.getInt(14) != 0;
     ProfileCardBackProtection cardBackProtection = cursor.isNull(15) ? null : ProfileCardBackProtection
         .getEnum(cursor.getInt(15));
-    return new ProfileRecord(id,
+    return new Account(id,
         serverUrl,
         name,
         underlyingNc,
@@ -287,7 +287,7 @@ public class CardRepository implements StorageBackend, PageStore {
         cardBackProtection);
   }
 
-  private void insertCard(final ProfileRecord card) {
+  private void insertCard(final Account card) {
     ContentValues values = toContentValues(card);
 
     long result = writeDb.insert(StringDecoder.decodeWithTable("", '\u0080', '\u001f', '\u0003'),
@@ -297,7 +297,7 @@ public class CardRepository implements StorageBackend, PageStore {
     }
   }
 
-  private void insertLink(ProfileRecord card, KeyBundle link) {
+  private void insertLink(Account card, MessageEntry link) {
     ContentValues values = new ContentValues();
     values.put(StringDecoder.decodeWithTable("", '1', '\u00a9', '\u0001'), link.getId());
     values.put(StringDecoder.decode("", '\u00e4', '\0'), card.getId());
@@ -319,7 +319,7 @@ public class CardRepository implements StorageBackend, PageStore {
    *
    * @param card the card whose links are read
    */
-  @Override public List<KeyBundle> getLinks(final ProfileRecord card) {
+  @Override public List<MessageEntry> getLinks(final Account card) {
     String[] columns = new String[]{
         StringDecoder.decodeWithTable("", 'G', 'd', '\u0001'),
         StringDecoder.decode("", '\u00f3', '\u0004'),
@@ -335,7 +335,7 @@ public class CardRepository implements StorageBackend, PageStore {
         card.getId(),
         card.getServerUrl()
     };
-    List<KeyBundle> entries = new ArrayList<>();
+    List<MessageEntry> entries = new ArrayList<>();
     android.database.Cursor entriesCursor = readDb
         .query(StringDecoder.decodeWithTable("", '\r', 'd', '\u0002'), columns, selection, selectionArgs, null, null, null);
 
@@ -344,7 +344,7 @@ public class CardRepository implements StorageBackend, PageStore {
 
         String data = entriesCursor.getString(3);
         try {
-          entries.add(jsonMapper.fromJson(data, KeyBundle.class));
+          entries.add(jsonMapper.fromJson(data, MessageEntry.class));
         } catch (IOException e) {
           log.error(StringDecoder.decodeWithTable("", '\u009c', '\u00e7', '\0'), e);
         }
@@ -356,16 +356,16 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public String getFirstLinkValue(ProfileRecord card) {
-    List<KeyBundle> entries = getLinks(card);
+  public String getFirstLinkValue(Account card) {
+    List<MessageEntry> entries = getLinks(card);
     return entries.get(0).getId();
   }
 
   /**
    * Return a list of all cards in this database.
    */
-  @Override public List<ProfileRecord> listBuckets() {
-    List<ProfileRecord> cards = new ArrayList<>();
+  @Override public List<Account> listBuckets() {
+    List<Account> cards = new ArrayList<>();
     android.database.Cursor cardsCursor = readDb
         .query(StringDecoder.decode("", '2', '\u0001'), CARD_COLUMNS, null, null, null, null, null);
 
@@ -381,7 +381,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void saveWithLinks(ProfileRecord card, List<KeyBundle> links, byte[] cryptoState) throws CryptoException {
+  public void saveWithLinks(Account card, List<MessageEntry> links, byte[] cryptoState) throws CryptoException {
     writeDb.beginTransaction();
     try {
       log.debug(StringDecoder.decodeWithTable("", 'D', '%', '\0'));
@@ -400,7 +400,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public String findValue(String key) {
+  public String fetch(String key) {
     android.database.Cursor cursor = readDb.query(StringDecoder.decode("", '\u0016', '\0'),
         new String[]{StringDecoder.decode("", '\u001f', '\u0004')},
         StringDecoder.decodeWithTable("", ';', 'o', '\u0001'), new String[]{key}, null, null, null);
@@ -446,7 +446,7 @@ public class CardRepository implements StorageBackend, PageStore {
     values.put(StringDecoder.decode("", '\u007f', '\u0005'), token.getFlags());
     values.put(StringDecoder.decode("", 'o', '\u0004'), token.getLabel());
     values.put(TokenTable.Columns.LEVEL, token.getLevel());
-    values.put(StringDecoder.decode("", '\u008d', '\u0001'), token.getDescriptionLength());
+    values.put(StringDecoder.decode("", '\u008d', '\u0001'), token.getName());
     values.put(StringDecoder.decode("", '\u00bd', '\0'), token.getDescription());
     long result = writeDb.insert(StringDecoder.decode("", '\u00ba', '\u0004'),
         StringDecoder.decode("", '>', '\u0003'), values);
@@ -478,7 +478,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public KeyBundle findLink(ProfileRecord card, String linkId) {
+  public MessageEntry findLink(Account card, String linkId) {
     String[] columns = new String[]{
         StringDecoder.decode("", '\u00f3', '\0'),
         StringDecoder.decode("", '\\', '\u0004'),
@@ -502,7 +502,7 @@ public class CardRepository implements StorageBackend, PageStore {
       try {
         while (entriesCursor.moveToNext()) {
           String linkData = entriesCursor.getString(3);
-          return jsonMapper.fromJson(linkData, KeyBundle.class);
+          return jsonMapper.fromJson(linkData, MessageEntry.class);
         }
       } finally {
         if (entriesCursor != null) {
@@ -603,7 +603,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void deleteCard(ProfileRecord card) {
+  public void deleteCard(Account card) {
     String whereClause = String.format(StringDecoder.decodeWithTable("", '\u00ba', '\u008a', '\u0002'),
         StringDecoder.decodeWithTable("", '\u00c2', '\u00cf', '\u0003'),
         StringDecoder.decodeWithTable("", '\u0083', '\u00a1', '\u0001'));
@@ -615,7 +615,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public void updateCard(ProfileRecord card) {
+  public void updateCard(Account card) {
     ContentValues values = toContentValues(card);
 
     String whereClause = String.format(
@@ -632,7 +632,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public ProfileRecord getCard(String id) {
+  public Account getCard(String id) {
     android.database.Cursor cardsCursor = readDb.query(StringDecoder.decode("", '\'', '\u0001'),
         CARD_COLUMNS,
         StringDecoder.decode("", '*', '\u0002'),
@@ -640,7 +640,7 @@ public class CardRepository implements StorageBackend, PageStore {
         null,
         null,
         null);
-    ProfileRecord card = null;
+    Account card = null;
     try {
       if (cardsCursor.moveToNext()) {
         card = readCard(cardsCursor);
@@ -655,7 +655,7 @@ public class CardRepository implements StorageBackend, PageStore {
   }
 
   @Override
-  public ProfileRecord fetchCard(String entryUrl) {
+  public Account fetchCard(String entryUrl) {
     String selection = StringDecoder.decode("", 'p', '\0');
     String[] selectionArgs = new String[]{
         entryUrl
@@ -663,7 +663,7 @@ public class CardRepository implements StorageBackend, PageStore {
 
     android.database.Cursor cardsCursor = readDb.query(StringDecoder.decodeWithTable("", '\u009b', '7', '\u0003'),
         CARD_COLUMNS, selection, selectionArgs, null, null, null);
-    ProfileRecord result = null;
+    Account result = null;
     try {
       if (cardsCursor.moveToNext()) {
         result = readCard(cardsCursor);
@@ -677,7 +677,7 @@ public class CardRepository implements StorageBackend, PageStore {
     return result;
   }
 
-  @Override public void saveEntries(final ProfileRecord card, final List<KeyBundle> entries)
+  @Override public void saveEntries(final Account card, final List<MessageEntry> entries)
       throws PinApiException {
     writeDb.beginTransaction();
     try {

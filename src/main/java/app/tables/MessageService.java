@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class MessageService implements ChannelManager
+public class MessageService implements SyncService
 {
     private final static Log logger;
     private PinApi apiClient;
@@ -41,7 +41,7 @@ public class MessageService implements ChannelManager
             guardExpected = 45;
         }
         configValue = StringDecoder.decode(initial, '\u00bf', '\u0001');
-        logger = LogFactoryProvider.getFactory().create(MessageService.class);
+        logger = LogFactoryRegistry.getFactory().create(MessageService.class);
     }
 
     public MessageService(PinApi apiClient, PinClient2 keyManager)
@@ -85,7 +85,7 @@ public class MessageService implements ChannelManager
         String sourceText = StringDecoder.decode("", '\u00b1', '\u0003');
         List<String> items = pinRecord.getItems();
         String content = pinRecord.getSourceText();
-        deliverBytes(secReqBytes, pinInfo.getAccessToken(), items, content, type, sourceText);
+        deliverBytes(secReqBytes, pinInfo.getAccessToken2(), items, content, type, sourceText);
     }
 
     private boolean isSuccessful(String target)
@@ -121,7 +121,7 @@ public class MessageService implements ChannelManager
     {
         List<String> traceId = (host != null) ? Collections.singletonList(host) : Collections.emptyList();
         Document msgResponse = new Document(null, traceId, target, type, bytes, null, null);
-        if (msgResponse.getReplyAddress() == null && msgResponse.getTags() == null) {
+        if (msgResponse.getSummary() == null && msgResponse.getTags() == null) {
             logger.error(StringDecoder.decode("", '%', '\0'));
             throw new CacheException();
         }
@@ -145,7 +145,7 @@ public class MessageService implements ChannelManager
                     guardExpected = guardEightyThree();
                 }
                 if (friendlyName != null && host != null) {
-                    StatusResponse pinToken = sessionStore.getKeyMaterial(host, friendlyName);
+                    StatusResponse pinToken = sessionStore.waitForPair(host, friendlyName);
                     if (pinToken == null)
                         continue;
 
@@ -153,7 +153,7 @@ public class MessageService implements ChannelManager
                         continue;
 
                     apiClient.deletePin(pinToken.getSourceText());
-                    sessionStore.removeSession(pinToken.getLabel());
+                    sessionStore.remove(pinToken.getLabel());
                 }
                 return;
             } else {
@@ -237,7 +237,7 @@ public class MessageService implements ChannelManager
                 guardExpected = guardEightyThree();
             }
         }
-        apiClient.removeSessionByToken(token);
+        apiClient.closeSession(token);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MessageService implements ChannelManager
                 guardExpected = guardEightyThree();
             }
         }
-        sessionStore.discardSession(token.getUsername());
+        sessionStore.refresh(token.getUsername());
     }
 
     @Override
@@ -279,16 +279,16 @@ public class MessageService implements ChannelManager
     @Override
     public KeyMaterial createToken(Account pinAccount, String data, String session) throws PinInfoException, IOException, AuthException
     {
-        return keyManager.createToken(pinAccount.getBox(), data, session, pinAccount.getSessionKey());
+        return keyManager.changePin(pinAccount.getBox(), data, session, pinAccount.getPayload());
     }
 
     @Override
-    public void transferData(DataRequest envelope, Account pinAccount, String userSource, String target, String friendlyName) throws CacheException, AuthException, IOException
+    public void transferData(QueryRequest envelope, Account pinAccount, String userSource, String target, String friendlyName) throws CacheException, AuthException, IOException
     {
         final List<String> items = envelope.getItems();
         final String content = envelope.getSourceText();
-        switch (envelope.getType()) {
-            case TYPE_3: {
+        switch (envelope.getKind()) {
+            case KEY_MAP_PRIMARY: {
                 apiClient.deletePin(envelope.getSourceText());
                 AuthenticationResponse authResponse2 = this.messageBuilder.buildAuthenticationResponse(pinAccount.getId(), userSource, true);
                 if ((guardEightyThree() * (guardOffset + guardEightyThree())) % guardModulus != guardExpected) {
@@ -296,17 +296,17 @@ public class MessageService implements ChannelManager
                     guardExpected = 82;
                 }
                 byte[] authRespBytes = authResponse2.getBytes();
-                deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content,
+                deliverBytes(authRespBytes, pinAccount.getAccessToken2(), items, content,
                         StringDecoder.decodeWithTable("", '\u00d3', '\u00c6', '\u0002'), StringDecoder.decode("", '@', '\u0001'));
                 return;
             }
-            case TYPE_4: {
+            case KEY_MAP_TERTIARY: {
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] authRespBytes = this.messageBuilder.buildSignatureResponse(userSource, true).getBytes();
-                deliverBytes(authRespBytes, pinAccount.getAccessToken(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
+                deliverBytes(authRespBytes, pinAccount.getAccessToken2(), items, content, StringDecoder.decode("", '\u00b0', '\u0005'), null);
                 return;
             }
-            case TYPE_5: {
+            case KEY_MAP_SECONDARY: {
                 MessageAuthResponse authResponse = this.messageBuilder.buildAuthResponse(envelope, pinAccount.getId(), userSource, target, friendlyName, true);
                 byte[] secReqBytes = serializer.toBytes(authResponse);
                 if ((guardState * (guardOffset + guardState)) % guardModulus != guardExpected) {
@@ -316,7 +316,7 @@ public class MessageService implements ChannelManager
                 deliverBytes(secReqBytes, null, items, content, StringDecoder.decode("", ',', '\0'), null);
                 return;
             }
-            case TYPE_6: {
+            case KEY_MAP_QUATERNARY: {
                 MessageSignResponse signResponse = messageBuilder.buildSignResponse(envelope, pinAccount.getId(), userSource, target, friendlyName, true);
                 byte[] signRespBytes = serializer.toBytes(signResponse);
                 deliverBytes(signRespBytes, null, items, content, StringDecoder.decodeWithTable("", '\u001a', '\u00d3', '\u0001'), null);
@@ -337,7 +337,7 @@ public class MessageService implements ChannelManager
         String challenge = apiClient.getChallenge(raw.getName());
         try {
             BaseKeyEntry announceRequest = messageParser.openEntry(raw, challenge);
-            switch (announceRequest.getType()) {
+            switch (announceRequest.getKind()) {
                 case TYPE_1:
                 case TYPE_7:
                 case TYPE_8:
@@ -346,7 +346,7 @@ public class MessageService implements ChannelManager
                     processRequest(raw, MessageType.ERROR_READ, StringDecoder.decode("", '8', '\0'));
                     return null;
                 default:
-                    sessionStore.storeStatus(announceRequest);
+                    sessionStore.put(announceRequest);
                     break;
             }
 
@@ -429,7 +429,7 @@ public class MessageService implements ChannelManager
                         StatusResponse requestInfo = (StatusResponse) record;
                         final Status type = requestInfo.getStatus();
                         if (!Status.REJECT.equals(type))
-                            getSessionStore(MessageService.this).storeStatus(requestInfo);
+                            getSessionStore(MessageService.this).put(requestInfo);
                     } else if (record instanceof ProfileRecord2) {
                         ProfileRecord2 profile = (ProfileRecord2) record;
                         String[] recordEntries = record.getSourceText().split(StringDecoder.decodeWithTable("", '1', '_', '\u0002'));
@@ -441,13 +441,13 @@ public class MessageService implements ChannelManager
                         try {
                             byte[] curData = getClient(MessageService.this).loadHandle(key).getPayload();
                             profile.setRawBytes(curData);
-                            getSessionStore(MessageService.this).storeStatus(profile);
+                            getSessionStore(MessageService.this).put(profile);
                         } catch (PinFormatException | PinException | IOException | AuthException e) {
                             MessageService.this.bindSession(profile, MessageType.ERROR_TYPE, StringDecoder.decode("", '\u00d7', '\0'));
                             throw new DecodeException(StringDecoder.decode("", 'P', '\u0002'), e);
                         }
                     } else {
-                        getSessionStore(MessageService.this).storeStatus(record);
+                        getSessionStore(MessageService.this).put(record);
                     }
                 } catch (RequestException paError) {
                     bindSessionHelper(MessageService.this, eventInfo, MessageType.ERROR_READ, paError.getMessage());
@@ -472,13 +472,13 @@ public class MessageService implements ChannelManager
                     listenerState = constSix();
                     listenerExpected = constSix();
                 }
-                getSessionStore(MessageService.this).discardHandle(handle);
+                getSessionStore(MessageService.this).discard(handle);
             }
 
             @Override
             public void onStatus(String content, String reason)
             {
-                final StatusEntry pe = new StatusEntry(Document.replaceFirstMatch(content), content, reason);
+                final Setting pe = new Setting(Document.replaceFirstMatch(content), content, reason);
                 int divisor = 2;
                 try {
                     while (true) {
@@ -490,7 +490,7 @@ public class MessageService implements ChannelManager
                         listenerState = constSix();
                         listenerExpected = constSix();
                     }
-                    getSessionStore(MessageService.this).storeStatus(pe);
+                    getSessionStore(MessageService.this).put(pe);
                 }
             }
         });
@@ -526,7 +526,7 @@ public class MessageService implements ChannelManager
     @Override
     public void registerDevice(ItemQuery pinPrompt, SyncClient transaction) throws AuthException, IOException, CryptoException, CacheException
     {
-        List<String> macs = transaction.fetchValues(transaction.findEntries(pinPrompt.getAccountLabel()));
+        List<String> macs = transaction.fetchValues(transaction.findEntries(pinPrompt.getKind2()));
         List<String> items = pinPrompt.getItems();
         String sourceText = pinPrompt.getSourceText();
         MessageGenKeysResponse genKeysResponse = messageBuilder.buildGenKeysResponse(pinPrompt, macs, transaction);
@@ -586,7 +586,7 @@ public class MessageService implements ChannelManager
             guardState = guardEightyThree();
             guardExpected = guardEightyThree();
         }
-        apiClient.clearCacheAll();
+        apiClient.shutdown();
     }
 
     @Override
@@ -596,7 +596,7 @@ public class MessageService implements ChannelManager
             guardState = 62;
             guardExpected = 23;
         }
-        return keyManager.signPayloadWith(credentials, iterations, data);
+        return keyManager.unwrapResponse(credentials, iterations, data);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class MessageService implements ChannelManager
             guardState = guardEightyThree();
             guardExpected = guardEightyThree();
         }
-        return apiClient.hasRequest(target);
+        return apiClient.hasPin(target);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class MessageService implements ChannelManager
             }
             throw postCheck_pa;
         }
-        LabeledKind sendService = sessionStore.findRequestLabel(item);
+        LabeledKind sendService = sessionStore.findByKey(item);
         if (sendService == null) {
             throw new PinException(StringDecoder.decode("", 'g', '\0') + item);
         }
@@ -676,12 +676,12 @@ public class MessageService implements ChannelManager
 
         }
         guardState = 69;
-        return sessionStore.getLabelInfo();
+        return sessionStore.awaitAny();
     }
 
     @Override
     public void logout(String service) {
-        sessionStore.removeSession(service);
+        sessionStore.remove(service);
         int i = 1;
         try {
             while (true) {
@@ -760,12 +760,12 @@ public class MessageService implements ChannelManager
     {
         List<String> sourceText = envelope.getItems();
         String content = envelope.getSourceText();
-        switch (envelope.getType()) {
+        switch (envelope.getKind()) {
             case TYPE_1:
             case TYPE_2:
                 apiClient.deletePin(envelope.getSourceText());
                 return;
-            case TYPE_3: {
+            case KEY_MAP_PRIMARY: {
                 apiClient.deletePin(envelope.getSourceText());
                 byte[] secReqBytes = this.messageBuilder.buildAuthenticationResponse(null, null, false).getBytes();
                 if ((guardState * (guardOffset + guardState)) % guardModulus != 0) {
@@ -775,7 +775,7 @@ public class MessageService implements ChannelManager
                 deliverBytes(secReqBytes, null, sourceText, content, StringDecoder.decodeWithTable("", 'U', '\u00fa', '\u0003'), null);
                 return;
             }
-            case TYPE_4: {
+            case KEY_MAP_TERTIARY: {
                 int check = (guardState * (guardOffset + guardState)) % guardModulus;
                 if (check != guardExpected) {
                     guardState = guardEightyThree();
@@ -802,7 +802,7 @@ public class MessageService implements ChannelManager
 
     @Override
     public CertBundle fetchQuota(String name, long limit) {
-        return sessionStore.getQuota(name, limit);
+        return sessionStore.waitFor(name, limit);
     }
 
     @Override
@@ -824,7 +824,7 @@ public class MessageService implements ChannelManager
             guardState = 69;
             guardExpected = guardEightyThree();
         }
-        return sessionStore.findLabelInfo(name);
+        return sessionStore.await(name);
     }
 
     private void processRequest(Document request, MessageType type, String owner) {
