@@ -2,7 +2,6 @@ package app.tables;
 
 public class DoubleShiftDecoder extends StringTransform2 {
 
-    @Override
     public String transform(final String input, final char secondaryKey, final char primaryKey) {
 
         final int[] codePoints = new int[input.length()];

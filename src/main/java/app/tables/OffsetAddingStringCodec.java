@@ -2,7 +2,6 @@ package app.tables;
 
 public class OffsetAddingStringCodec extends StringTransform2 {
 
-    @Override
     public String transform(String input, char offset, char padding) {
         int[] buffer = new int[input.length()];
 

@@ -5,7 +5,6 @@ package app.tables;
  * and adding a second shift key.
  */
 public class OffsetDecoder extends StringTransform2 {
-  @Override
   public String transform(String encoded, char key, char shift) {
     int max = encoded.length();
     int[] out = new int[max];
