@@ -367,7 +367,7 @@ public class MessageService implements SyncService
     }
 
     @Override
-    public void syncProfiles(PingRequest resp, String rawData, DeviceDetails pinDevice, List<ProfileInfo> profileList) throws IOException, AuthException, CacheException
+    public void syncProfiles(EncodedResponse resp, String rawData, DeviceDetails pinDevice, List<ProfileInfo> profileList) throws IOException, AuthException, CacheException
     {
         MessagePingResponse response = messageBuilder.buildPingResponse(resp, rawData, pinDevice, profileList);
         String sourceText = resp.getSourceText();
