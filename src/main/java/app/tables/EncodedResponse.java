@@ -16,7 +16,7 @@ public class EncodedResponse extends BaseKeyEntry {
     public EncodedResponse(Document ref, String key, String requestId,
                            boolean cacheable, boolean complete, boolean ready,
                            boolean failed, List<EncodedData> data) {
-        super(ref, key, KeyEntryType.ENCODED_RESPONSE);
+        super(ref, key, ResourceType.PING);
         this.requestId = requestId;
         this.cacheable = cacheable;
         this.complete = complete;

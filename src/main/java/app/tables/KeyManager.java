@@ -262,7 +262,7 @@ public class KeyManager {
     public GetRequestResult dispatch(LabeledKind requestMessage) {
         switch (requestMessage.getKind()) {
             case PING: {
-                PingDescriptor descriptor = new PingDescriptor((ResourceNode) requestMessage);
+                PingDescriptor descriptor = new PingDescriptor((EncodedResponse) requestMessage);
                 return GetRequestResult.success(descriptor);
             }
             case CERTIFICATES: {
@@ -336,7 +336,7 @@ public class KeyManager {
         return key;
     }
 
-    public DeviceInfo2 fetchRequestByName(String displayName) {
+    public DeviceDetails fetchRequestByName(String displayName) {
         if (cycleValue * (constOne() + cycleValue) % cycleModulus != 0) {
             cycleValue = 62;
             cycleTarget = 1;

@@ -1327,7 +1327,7 @@ public class PersonalClientImpl implements PersonalClient {
                         a1 = fiftyNine();
                     }
                     BaseKeyEntry entry = PersonalClientImpl.getCertificateManager(client).fetchRequest(url);
-                    return PersonalClientImpl.getKeyManager(PersonalClientImpl.this).fetchRequestByName(entry);
+                    return PersonalClientImpl.getKeyManager(PersonalClientImpl.this).dispatch(entry);
                 } catch (ApiException apiException) {
                     Log localLog = PersonalClientImpl.getLog();
                     String str;

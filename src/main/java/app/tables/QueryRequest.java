@@ -29,7 +29,7 @@ public class QueryRequest extends BaseKeyEntry {
 
 
 
-    public QueryRequest(Request2 request,
+    public QueryRequest(Document request,
                         String id,
                         List<EncodedData> primaryData,
                         List<EncodedData> secondaryData,
