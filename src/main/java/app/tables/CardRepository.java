@@ -258,9 +258,9 @@ public class CardRepository implements StorageBackend, PageStore {
     long createdAt = cursor.getLong(6);
     String responseUrl = cursor.getString(7);
 
-    ClientCredentials underlyingNc = null;
+    Credentials underlyingNc = null;
     if (masterUserName != null && clientId != null) {
-      underlyingNc = new ClientCredentials(masterUserName, clientId);
+      underlyingNc = new Credentials(masterUserName, clientId);
     }
     String userId = cursor.getString(9);
     String entries = cursor.getString(10);
