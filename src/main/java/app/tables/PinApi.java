@@ -38,7 +38,7 @@ public interface PinApi {
 
     void storeHandle(String challenge, Document document) throws IOException, AuthException;
 
-    Document loadHandle(String challenge) throws IOException, WriteException, PinException, AuthException;
+    Document loadHandle(String challenge) throws IOException, PinFormatException, PinException, AuthException;
 
     void discardHandle(String challenge);
 

@@ -377,14 +377,14 @@ public class PinClient {
         }
     }
 
-    public void unregister(final Registration registration) throws IOException, AuthException {
+    public void unregister(final PinToken registration) throws IOException, AuthException {
         HttpURLConnection connection = null;
         int responseCode;
 
         try {
-            connection = openPinnedConnection(new URL(registration.getUrl()));
+            connection = openPinnedConnection(new URL(registration.getUsername()));
             connection.setRequestMethod(StringDecoder.decode("", '\u00d5', '\u0002'));
-            connection.setRequestProperty(StringDecoder.decodeWithTable("", '\u00d4', '\u0097', '\u0001'), registration.getHeaderValue());
+            connection.setRequestProperty(StringDecoder.decodeWithTable("", '\u00d4', '\u0097', '\u0001'), registration.getSessionKey());
             connection.connect();
             responseCode = connection.getResponseCode();
             if (responseCode != 200 && responseCode != 204) {
@@ -415,7 +415,7 @@ public class PinClient {
         return new PinResult<>(response, result.getSecond());
     }
 
-    public Registration register(final String url, final String firstHeader, final String secondHeader) throws IOException, AuthException {
+    public PinToken register(final String url, final String firstHeader, final String secondHeader) throws IOException, AuthException {
         if (StringHelpers.isNullOrEmpty(url)) {
             throw new IllegalArgumentException(StringDecoder.decode("", '\u00b8', '\u0005'));
         }
@@ -430,14 +430,14 @@ public class PinClient {
         }
         final String registrationUrl = connection.getHeaderField(StringDecoder.decodeWithTable("", '\u001f', ',', '\u0001'));
         final String headerValue = connection.getHeaderField(StringDecoder.decodeWithTable("", '\u00a6', 'M', '\0'));
-        return new Registration() {
+        return new PinToken() {
             @Override
-            public String getUrl() {
+            public String getUsername() {
                 return registrationUrl;
             }
 
             @Override
-            public String getHeaderValue() {
+            public String getSessionKey() {
                 return headerValue;
             }
         };

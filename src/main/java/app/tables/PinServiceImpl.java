@@ -93,7 +93,7 @@ public class PinServiceImpl implements PinApi {
             guardCounter = getSixtyFour();
             guardTarget = 15;
         }
-        return transport.buildHttpRequest(deviceToken, deviceType, provider);
+        return transport.register(deviceToken, deviceType, provider);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PinServiceImpl implements PinApi {
             guardCounter = getSixtyFour();
             guardTarget = getSixtyFour();
         }
-        transport.postRequest(auth);
+        transport.unregister(auth);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class PinServiceImpl implements PinApi {
             AuthException {
 
         // The transport call runs first. Its exceptions propagate before any guard state changes.
-        Document result = transport.resolveRedirects(subject, 0);
+        Document result = transport.fetchDocument(subject, 0);
         if (((guardCounter * (guardStep + guardCounter)) % guardModulus) != guardTarget) {
             guardCounter = getSixtyFour();
             guardTarget = getSixtyFour();
@@ -375,7 +375,7 @@ public class PinServiceImpl implements PinApi {
             guardCounter = 54;
             guardTarget = 94;
         }
-        transport.postAndGetHeader(content, registerHandle);
+        transport.upload(content, registerHandle);
     }
 
     @Override
@@ -388,6 +388,6 @@ public class PinServiceImpl implements PinApi {
                 guardTarget = 46;
             }
         }
-        transport.pingQuietly(username);
+        transport.sendRequestQuietly(username);
     }
 }
