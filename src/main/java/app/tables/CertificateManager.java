@@ -202,8 +202,9 @@ public class CertificateManager {
         return entry;
     }
 
+    // A message given by its address is fetched, one given by its id is looked up among those polled.
     public LabeledKind lookupRecord(String requestId, String userAgent) throws ApiException {
-        return findRequest(requestId);
+        return isValidRequest(requestId) ? fetchRequest(requestId) : findRequest(requestId);
     }
 
     // The next message of the polled mailboxes, or null when none came in time.
@@ -285,6 +286,8 @@ public class CertificateManager {
         return account;
     }
 
+    // Answers an auth/sign message with the key keyId after the PIN opened it: a v1 authentication signs its
+    // challenge token, a v1 signature is a token over the data, a hermod answer carries the plain signature.
     public void performCall(String profileId, String requestId, String keyId, String pin) throws ApiException {
         QueryRequest request = findRequest(requestId, QueryRequest.class);
         Account account = findProfile(profileId);
@@ -293,6 +296,8 @@ public class CertificateManager {
             String signature;
             if (request.getKind() == ResourceType.KEY_MAP_PRIMARY) {
                 signature = signToken(JsonWebToken.parse(request.getValue()), key);
+            } else if (request.getKind() == ResourceType.KEY_MAP_TERTIARY) {
+                signature = signToken(new JsonWebToken(toBeSigned(request)), key);
             } else {
                 signature = Base64Codec.encodeBase64(rsaCrypto.signMessage(DIGEST, key, toBeSigned(request)));
             }
@@ -420,7 +425,7 @@ public class CertificateManager {
 
     // ---- helpers ----
 
-    private void ensureSync() {
+    private synchronized void ensureSync() {
         if (!syncing) {
             syncing = true;
             syncService.uploadBatch(listAll());
@@ -643,9 +648,6 @@ public class CertificateManager {
         @Override
         public List<JsonWebToken> findEntries(String id) {
             List<JsonWebToken> tokens = new ArrayList<>();
-            if (!account.getId().equals(id)) {
-                return tokens;
-            }
             for (RsaKeyConfig key : newKeys) {
                 try {
                     JsonWebToken token = new JsonWebToken(mapper.toBytes(key.copy()));
