@@ -46,7 +46,7 @@ public class DeleteRequest implements RequestDelete {
 				stateD = 91;
 			}
 			try {
-				return payload.getItems2();
+				return payload.getItems();
 			} catch (Exception e) {
 				throw e;
 			}

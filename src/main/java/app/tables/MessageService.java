@@ -723,7 +723,7 @@ public class MessageService implements SyncService
                 guardExpected = guardEightyThree();
             }
         }
-        return client.exportKeyBytes();
+        return client.newBlinding();
     }
 
     public static int guardOne() {

@@ -692,7 +692,7 @@ public class PersonalClientImpl implements PersonalClient {
 
     @Override
     public void acceptPing(@NonNull final String requestId, @Nullable final String clientInfo, @NonNull OnCompleteListener<AcceptPingResult> onCompleteListener) {
-        final DeviceDetails details = keyManager.createDeviceDetails(null);
+        final DeviceDetails details = new DeviceInfoFactory().createDeviceInfo(null);
         // The loop only exits through the exception.
         try {
             while (true) {
@@ -815,7 +815,7 @@ public class PersonalClientImpl implements PersonalClient {
             public AcceptProvisioningResult runTask() {
                 AcceptProvisioningResult result;
                 try {
-                    DeviceDetails det = PersonalClientImpl.getKeyManager(PersonalClientImpl.this).createDeviceDetails(certInfo);
+                    DeviceDetails det = new DeviceInfoFactory().createDeviceInfo(certInfo);
                     Account acc = PersonalClientImpl.getCertificateManager(PersonalClientImpl.this).provision(certId, requestId, det);
                     int rr = PersonalClientImpl.getCertificateManager(PersonalClientImpl.this).checkCertificateStatus(acc) == ResponseStatus.OK ? 10 : 0;
                     Profile pf = PersonalClientImpl.getKeyManager(PersonalClientImpl.this).createProfile(acc, () -> checkProvision(acc));
