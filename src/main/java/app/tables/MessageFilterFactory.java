@@ -145,7 +145,7 @@ public class MessageFilterFactory {
                     stateB = ninetyFour();
                 }
                 StatusResponse s = (StatusResponse) item;
-                if (s.getStatusCode().equals(label) && sender.equals(s.getSender())) {
+                if (s.getContent().equals(label) && sender.equals(s.getLabel2())) {
                     selected.add(s);
                 }
             }
