@@ -115,4 +115,10 @@ public class JsonRecord extends PayloadMap {
         String key = StringDecoder.decodeWithTable("", (char) 197, (char) 223, (char) 3);
         return getString(key);
     }
+
+    // The JOSE header's key id ("kid", RFC 7515), or null
+    @JsonIgnore
+    public String getKeyId() {
+        return getString("kid");
+    }
 }
