@@ -367,7 +367,7 @@ public class MessageService implements SyncService
     }
 
     @Override
-    public void syncProfiles(PingRequest resp, String rawData, DeviceDetails pinDevice, List<ProfileInfo> profileList) throws IOException, AuthException, CacheException
+    public void syncProfiles(EncodedResponse resp, String rawData, DeviceDetails pinDevice, List<ProfileInfo> profileList) throws IOException, AuthException, CacheException
     {
         MessagePingResponse response = messageBuilder.buildPingResponse(resp, rawData, pinDevice, profileList);
         String sourceText = resp.getSourceText();
@@ -723,7 +723,7 @@ public class MessageService implements SyncService
                 guardExpected = guardEightyThree();
             }
         }
-        return client.exportKeyBytes();
+        return client.newBlinding();
     }
 
     public static int guardOne() {
