@@ -338,11 +338,11 @@ public class MessageService implements SyncService
         try {
             BaseKeyEntry announceRequest = messageParser.openEntry(raw, challenge);
             switch (announceRequest.getKind()) {
-                case TYPE_1:
-                case TYPE_7:
-                case TYPE_8:
-                case TYPE_9:
-                case TYPE_10:
+                case STATUS:
+                case PING:
+                case DELETE:
+                case KEY:
+                case KEY_REQUESTS:
                     processRequest(raw, MessageType.ERROR_READ, StringDecoder.decode("", '8', '\0'));
                     return null;
                 default:
@@ -761,8 +761,8 @@ public class MessageService implements SyncService
         List<String> sourceText = envelope.getItems();
         String content = envelope.getSourceText();
         switch (envelope.getKind()) {
-            case TYPE_1:
-            case TYPE_2:
+            case STATUS:
+            case PROFILE_SECONDARY:
                 apiClient.deletePin(envelope.getSourceText());
                 return;
             case KEY_MAP_PRIMARY: {

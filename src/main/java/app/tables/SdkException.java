@@ -1,6 +1,6 @@
 package app.tables;
 
-public class SdkException extends Exception {
+public class SdkException extends DecodeException {
     public SdkException(String message) {
         super(message);
     }
