@@ -311,7 +311,7 @@ public class PayloadMap {
 			try {
 				final byte[] bytes = Base64Codec.decodeUrlSafe(encoded);
 				return bytes;
-			} catch (DecodeException decodeException) {
+			} catch (KeyLookupException decodeException) {
 				return null;
 			}
 		}
