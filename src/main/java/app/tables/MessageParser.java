@@ -30,6 +30,7 @@ import com.syralix.personal.sdk.android.ProfileTextColor;
 import com.syralix.personal.sdk.java.command.v1.json.AuthenticationRequest;
 import com.syralix.personal.sdk.java.command.v1.json.AuthenticationResult;
 import com.syralix.personal.sdk.java.command.v1.json.Challenge;
+import com.syralix.personal.sdk.java.command.v1.json.Profile;
 import com.syralix.personal.sdk.java.command.v1.json.ProvisioningRequest;
 import com.syralix.personal.sdk.java.command.v1.json.ProvisioningResult;
 import com.syralix.personal.sdk.java.command.v1.json.signature.DataUri;
@@ -80,7 +81,7 @@ public class MessageParser {
             return openSignature(raw, challenge, read(raw, SignatureRequest.class));
         }
         if (isType(ProvisioningRequest.CONTENT_TYPE, type)) {
-            return openProvisioning(raw, ProvisioningRequest.fromJson(raw.getPayload()));
+            return openProvisioning(raw, required(raw, ProvisioningRequest.fromJson(required(raw, raw.getPayload()))));
         }
         if (isType(AuthenticationResult.CONTENT_TYPE, type)) {
             return new StatusResponse(raw, challenge, read(raw, AuthenticationResult.class).getStatus());
@@ -108,18 +109,28 @@ public class MessageParser {
     }
 
     private <T> T read(Document raw, Class<T> type) throws BootstrapException {
+        T value;
         try {
-            return mapper.fromBytes(raw.getPayload(), type);
+            value = raw.getPayload() == null ? null : mapper.fromBytes(raw.getPayload(), type);
         } catch (IOException e) {
             throw new BootstrapException(e);
         }
+        return required(raw, value);
+    }
+
+    // A message without its body or its params is not one of its kind.
+    private static <T> T required(Document raw, T value) throws BootstrapException {
+        if (value == null) {
+            throw new BootstrapException(raw.getName());
+        }
+        return value;
     }
 
     // ---- hermod ----
 
     private BaseKeyEntry openCommand(Document raw, String box) throws RequestException, DecodeException, BootstrapException {
         Map<?, ?> envelope = read(raw, Map.class);
-        Object command = envelope == null ? null : envelope.get("command");
+        Object command = envelope.get("command");
         MessageCommandType kind;
         try {
             kind = MessageCommandType.fromValue(String.valueOf(command));
@@ -128,22 +139,22 @@ public class MessageParser {
         }
         switch (kind) {
             case AUTH: {
-                MessageAuthParams p = read(raw, MessageAuthRequest.class).getMessageAuthParams();
+                MessageAuthParams p = required(raw, read(raw, MessageAuthRequest.class).getMessageAuthParams());
                 return new QueryRequest(raw, box, p.getDescription(), p.getTbs(), p.getFormat(), p.getMechanism(),
                         ResourceType.KEY_MAP_SECONDARY, p.getNonce(), p.getFqdn(), p.getFilter(), null);
             }
             case SIGN: {
-                MessageSignParams p = read(raw, MessageSignRequest.class).getMessageSignParams();
+                MessageSignParams p = required(raw, read(raw, MessageSignRequest.class).getMessageSignParams());
                 return new QueryRequest(raw, box, p.getDescription(), p.getTbs(), p.getFormat(), p.getMechanism(),
                         ResourceType.KEY_MAP_QUATERNARY, p.getNonce(), p.getFqdn(), p.getFilter(), null);
             }
             case PROV:
-                return openProv(raw, read(raw, MessageProvRequest.class).getMessageProvParams(), envelope);
+                return openProv(raw, required(raw, read(raw, MessageProvRequest.class).getMessageProvParams()), envelope);
             case CERT:
-                return openCert(raw, box, read(raw, MessageCertRequest.class).getMessageCertParams());
+                return openCert(raw, box, required(raw, read(raw, MessageCertRequest.class).getMessageCertParams()));
             case P12: {
-                MessageP12Params p = read(raw, MessageP12Request.class).getMessageP12Params();
-                return new ProfileRecord2(raw, p.getProfileid(), p.getProfileid(), openSealed(p.getEncryptedpin()),
+                MessageP12Params p = required(raw, read(raw, MessageP12Request.class).getMessageP12Params());
+                return new ProfileRecord2(raw, p.getProfileid(), p.getProfileid(), openSealed(required(raw, p.getEncryptedpin())),
                         p.getP12installurl(), p.getKeyid(), p.getP12bid(), p.getP12mid(), p.getName());
             }
             case PING: {
@@ -156,7 +167,7 @@ public class MessageParser {
                         Boolean.TRUE.equals(p.getProfileinfo()), p.getDescription());
             }
             case GKEY: {
-                MessageGenKeysParams p = read(raw, MessageGenKeysRequest.class).getMessageGenKeysParams();
+                MessageGenKeysParams p = required(raw, read(raw, MessageGenKeysRequest.class).getMessageGenKeysParams());
                 return new ItemQuery(raw, box, p.getResponsesignaturekey(), toKeyGens(p.getKeygenrequests()),
                         p.getNonce(), p.getFqdn(), valueOf(p.getResponseformat()), p.getProfileid(),
                         Boolean.TRUE.equals(p.getWaitforcert()), p.getWaittime());
@@ -182,7 +193,7 @@ public class MessageParser {
     // The keys to make, the wait for certificates and its time come in the profile as the back end's
     // CommandProvProfile gives them; the client's MessageProvRequestProfile holds the rest.
     private BaseKeyEntry openProv(Document raw, MessageProvParams p, Map<?, ?> envelope) throws DecodeException, BootstrapException {
-        MessageProvRequestProfile profile = p.getMessageProvRequestProfile();
+        MessageProvRequestProfile profile = required(raw, p.getMessageProvRequestProfile());
         CommandProvProfile order = new CommandProvProfile();
         Object params = envelope.get("params");
         if (params instanceof Map && ((Map<?, ?>) params).get("profile") != null) {
@@ -325,10 +336,12 @@ public class MessageParser {
         return item;
     }
 
-    private BaseKeyEntry openProvisioning(Document raw, ProvisioningRequest request) {
+    private BaseKeyEntry openProvisioning(Document raw, ProvisioningRequest request) throws BootstrapException {
+        Profile profile = required(raw, request.getProfile());
+        required(raw, profile.getBox());
         List<KeyGenCsr> keys = new ArrayList<>();
-        if (request.getProfile().getKeys() != null) {
-            for (RsaKeyConfig key : request.getProfile().getKeys()) {
+        if (profile.getKeys() != null) {
+            for (RsaKeyConfig key : profile.getKeys()) {
                 keys.add(new KeyGenCsr(key.getDescription(), null, null));
             }
         }
@@ -338,7 +351,7 @@ public class MessageParser {
                 challenges.add(challenge.getJws());
             }
         }
-        Account account = Account.fromProfile(request.getProfile(), request.getServerId());
+        Account account = Account.fromProfile(profile, request.getServerId());
         return new RecordEntry(raw, account, keys, challenges, request.getState());
     }
 }
