@@ -202,7 +202,7 @@ public class OtpClient implements PersonalOTPClient {
                             threshold,
                             name);
                     return OTPAddProfileResult.success();
-                } catch (RegistrationException e) {
+                } catch (OtpException2 e) {
                     getLogger().error(StringDecoder.decode("", '^', '\u0002'), e);
                     return OTPAddProfileResult.error(15);
                 } catch (Exception e) {
@@ -433,7 +433,7 @@ public class OtpClient implements PersonalOTPClient {
             OtpProfileImpl result = new OtpProfileImpl(na);
             return new OTPProvisioningProfileResult(result, counter > 0 ? 15 : 0);
 
-        } catch (OtpProvisioningException e) {
+        } catch (PinClientException e) {
             logger.error(e);
             return new OTPProvisioningProfileResult(null, 8);
         } catch (Exception e) {

@@ -80,7 +80,7 @@ public class OtpManager {
 
 		try {
 			secureStore.storeSized(entry, masterPin, startOffset, algorithmKey);
-		} catch (CertStoreException e) {
+		} catch (PinApiException e) {
 			throw new PinClientException(
 					StringDecoder.decode("Rlsumk&ys#ced\u001fnokace]", 'y', '\u0001'));
 		}

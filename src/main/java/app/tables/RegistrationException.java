@@ -1,7 +1,0 @@
-package app.tables;
-
-public class RegistrationException extends Exception {
-    public RegistrationException(String message) {
-        super(message);
-    }
-}
