@@ -41,7 +41,7 @@ public class CatalogItem extends BaseKeyEntry {
    *
    * @return  Items, unmodifiable
    */
-  public List<String> getItems() {
+  public List<String> getItems2() {
     // Writes through this view throw UnsupportedOperationException.
     return Collections.unmodifiableList(list);
   }

@@ -355,7 +355,7 @@ public class CertificateManager {
         CatalogItem request = findRequest(requestId, CatalogItem.class);
         Account account = findProfile(request.getLabel3());
         acknowledge(request);
-        List<String> keyIds = request.getItems();
+        List<String> keyIds = request.getItems2();
         if (keyIds.isEmpty()) {
             deleteProfile(account);
             return false;

@@ -46,7 +46,7 @@ public class DeleteRequest implements RequestDelete {
 				stateD = 91;
 			}
 			try {
-				return payload.getItems();
+				return payload.getItems2();
 			} catch (Exception e) {
 				throw e;
 			}
