@@ -47,7 +47,7 @@ public class MessageParserTest {
 
         assertEquals(ResourceType.DELETE, item.getKind());
         assertEquals("p1", item.getLabel3());
-        assertEquals(Arrays.asList("k1", "k2"), item.getItems());
+        assertEquals(Arrays.asList("k1", "k2"), item.getItems2());
     }
 
     @Test
