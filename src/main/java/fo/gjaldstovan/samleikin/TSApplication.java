@@ -3,6 +3,7 @@ package fo.gjaldstovan.samleikin;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.syralix.personal.sdk.android.NexusClientFactory;
 import com.syralix.personal.sdk.android.PinnedCertificate;
@@ -19,6 +20,8 @@ public class TSApplication extends Application implements Application.ActivityLi
 
     private volatile int startedActivities = 0;
 
+    private boolean sdkStarted;
+
     public static TSApplication getInstance() {
         return instance;
     }
@@ -30,7 +33,18 @@ public class TSApplication extends Application implements Application.ActivityLi
         registerActivityLifecycleCallbacks(this);
 
         // The code names no certificates to pin.
-        NexusClientFactory.init(this, Collections.<PinnedCertificate>emptyList());
+        try {
+            NexusClientFactory.init(this, Collections.<PinnedCertificate>emptyList());
+            sdkStarted = true;
+        } catch (RuntimeException e) {
+            // The SDK names its key store and database by hidden strings; where they are missing it can't
+            // start, and the app goes on without it (no profile, no requests).
+            Log.e("TSApplication", "The Personal SDK did not start", e);
+        }
+    }
+
+    public boolean isSdkStarted() {
+        return sdkStarted;
     }
 
     public boolean isVisible() {

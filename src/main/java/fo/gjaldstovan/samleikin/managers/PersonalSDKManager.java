@@ -21,6 +21,7 @@ import com.syralix.personal.sdk.android.model.Request;
 import com.syralix.personal.sdk.android.model.RequestAuthOrSign;
 import com.syralix.personal.sdk.android.model.RequestProv;
 
+import fo.gjaldstovan.samleikin.TSApplication;
 import fo.gjaldstovan.samleikin.model.Callback;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class PersonalSDKManager {
     }
 
     public boolean hasProfileInstalled() {
-        return !client().getProfiles().isEmpty();
+        return TSApplication.getInstance().isSdkStarted() && !client().getProfiles().isEmpty();
     }
 
     public String getProfileId() {
@@ -309,6 +310,9 @@ public class PersonalSDKManager {
      * Listens for the server's requests and hands each to every added listener.
      */
     public void start() {
+        if (!TSApplication.getInstance().isSdkStarted()) {
+            return;
+        }
         client().startListeningForRequests(new OnCompleteListener<Request>() {
             @Override
             public void onComplete(Request request) {
@@ -320,6 +324,8 @@ public class PersonalSDKManager {
     }
 
     public void stop() {
-        client().stopListeningForRequests();
+        if (TSApplication.getInstance().isSdkStarted()) {
+            client().stopListeningForRequests();
+        }
     }
 }
