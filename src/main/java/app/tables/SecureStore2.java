@@ -4,8 +4,8 @@ import java.util.List;
 
 public class SecureStore2 {
     private PageStore backend;
-    private Account cipher;
-    public SecureStore2(PageStore b, Account e) { backend = b; cipher = e; }
+    private KeyCodec cipher;
+    public SecureStore2(PageStore b, KeyCodec e) { backend = b; cipher = e; }
 
     public void encryptAndStore(LicenseToken token, String oldPin, String newPin)
             throws TamperException, SignRequestException, DecodeFailure {
@@ -24,14 +24,14 @@ public class SecureStore2 {
                 backend.update(name, 10, 0L);
                 return plain;
             } catch (CryptoException e) {
-                // decryption failed: the stored entry is dropped
-                backend.discard(name);
+                // decryption failed: one attempt fewer (the store drops the entry when none is left)
+                backend.remove(name);
                 throw new DecodeFailure();
             }
         } catch (Exception e) { throw e; }
     }
 
-    public void discard(String name) { backend.remove(name); }
+    public void discard(String name) { backend.discard(name); }
 
     public void store(String name, String pin) throws DecodeFailure, SignRequestException {
         unlock(name, pin);
