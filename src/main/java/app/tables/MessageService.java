@@ -338,11 +338,11 @@ public class MessageService implements SyncService
         try {
             BaseKeyEntry announceRequest = messageParser.openEntry(raw, challenge);
             switch (announceRequest.getKind()) {
-                case TYPE_1:
-                case TYPE_7:
-                case TYPE_8:
-                case TYPE_9:
-                case TYPE_10:
+                case STATUS:
+                case PING:
+                case DELETE:
+                case KEY:
+                case KEY_REQUESTS:
                     processRequest(raw, MessageType.ERROR_READ, StringDecoder.decode("", '8', '\0'));
                     return null;
                 default:
@@ -367,7 +367,7 @@ public class MessageService implements SyncService
     }
 
     @Override
-    public void syncProfiles(PingRequest resp, String rawData, DeviceDetails pinDevice, List<ProfileInfo> profileList) throws IOException, AuthException, CacheException
+    public void syncProfiles(EncodedResponse resp, String rawData, DeviceDetails pinDevice, List<ProfileInfo> profileList) throws IOException, AuthException, CacheException
     {
         MessagePingResponse response = messageBuilder.buildPingResponse(resp, rawData, pinDevice, profileList);
         String sourceText = resp.getSourceText();
@@ -723,7 +723,7 @@ public class MessageService implements SyncService
                 guardExpected = guardEightyThree();
             }
         }
-        return client.exportKeyBytes();
+        return client.newBlinding();
     }
 
     public static int guardOne() {
@@ -761,8 +761,8 @@ public class MessageService implements SyncService
         List<String> sourceText = envelope.getItems();
         String content = envelope.getSourceText();
         switch (envelope.getKind()) {
-            case TYPE_1:
-            case TYPE_2:
+            case STATUS:
+            case PROFILE_SECONDARY:
                 apiClient.deletePin(envelope.getSourceText());
                 return;
             case KEY_MAP_PRIMARY: {
