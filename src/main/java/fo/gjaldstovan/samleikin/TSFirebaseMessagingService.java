@@ -13,7 +13,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LifecycleObserver;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -137,10 +136,10 @@ public class TSFirebaseMessagingService extends FirebaseMessagingService impleme
         Log.d(TAG, "onNewToken: Refreshed token: " + token);
         super.onNewToken(token);
 
-        // Any exception is logged and swallowed, so a failed token fetch or registration does not
-        // crash the service. Nothing here retries the registration.
+        // Any exception is logged and swallowed, so a failed registration does not crash the
+        // service. Nothing here retries the registration. The new token is the one handed in.
         try {
-            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+            String refreshedToken = token;
             Log.d(TAG, "onNewToken : Refreshed token: " + refreshedToken);
 
             TSManager tsManager = new TSManager();

@@ -1,36 +1,36 @@
 package fo.gjaldstovan.samleikin;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
+import android.util.Base64;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.StandInServer;
 
 /**
- * "Runs" the app for a person: starts the manifest's launcher activity under Robolectric, follows
- * the activities it starts, prints the texts on each screen, writes target/app-run/NN-Activity.png,
- * clicks the views named in -Dapp.clicks (text or id name, comma-separated) and follows the
- * activities they start. Not a test (no *Test name, so `mvn test` leaves it out): run it with
+ * "Runs" the app for a person: starts the stand-in server (stubs/standin) unless the TokBL and IdP
+ * URLs are given, starts the manifest's launcher activity under Robolectric and plays the user
+ * (AppDriver): prints the texts on each screen it comes to, writes target/app-run/NN-Activity.png,
+ * and works through -Dapp.clicks (comma-separated): a view's text or id name clicks it, "id=text"
+ * types text into that field. Not a test (no *Test name, so `mvn test` leaves it out): run it with
  * ./run-app.sh [click,click...] [locale].
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,54 +43,35 @@ public class AppLauncher {
     public void run() throws Exception {
         String locale = System.getProperty("app.locale", "");
         if (!locale.isEmpty()) RuntimeEnvironment.setQualifiers("+" + locale);
-        Context app = ApplicationProvider.getApplicationContext();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
-        Activity activity = start(launch);
+        if (System.getProperty("samleikin.tokbl.url") == null || System.getProperty("samleikin.idp.url") == null) {
+            StandInServer server = AppDriver.standIn();
+            System.out.println("stand-in server at " + server.url() + "; office QR code: " + server.officeQrCode().getPath());
+        }
+        AppDriver driver = new AppDriver() {
+            @Override
+            protected void shown(Activity activity) throws Exception {
+                show(activity);
+            }
+        };
+        driver.launch();
 
         String clicks = System.getProperty("app.clicks", "");
         for (String target : clicks.split(",")) {
             if (target.isBlank()) continue;
-            View v = find(activity.getWindow().getDecorView(), target.trim());
-            if (v == null) {
-                System.out.println("!! no view '" + target + "' on " + activity.getClass().getSimpleName());
+            int eq = target.indexOf('=');
+            try {
+                if (eq > 0) {
+                    System.out.println(">> type '" + target.substring(eq + 1) + "' into " + target.substring(0, eq).trim());
+                    driver.type(target.substring(0, eq).trim(), target.substring(eq + 1));
+                } else {
+                    System.out.println(">> click '" + target.trim() + "'");
+                    driver.click(target.trim());
+                }
+            } catch (IllegalArgumentException e) {
+                System.out.println("!! " + e.getMessage());
                 break;
             }
-            System.out.println(">> click '" + target + "'");
-            v.performClick();
-            settle();
-            activity = follow(activity);
         }
-    }
-
-    /** Starts the activity, shows it, and follows what it starts in turn. */
-    private Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return follow(a);
-    }
-
-    /**
-     * Lets a second of real time pass (flows and servers work on other threads) and two on the main
-     * thread's clock, so posted work and animations (page scrolls) end.
-     */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** The activity that a started, if any (a is then left behind), else a, shown again. */
-    private Activity follow(Activity a) throws Exception {
-        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-        if (next != null) {
-            System.out.println("-> " + a.getClass().getSimpleName() + " starts " + next.getComponent().getShortClassName());
-            return start(next);
-        }
-        show(a);
-        return a;
     }
 
     private void show(Activity a) throws Exception {
@@ -115,39 +96,27 @@ public class AppLauncher {
     }
 
     private static void print(View v, String indent) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;   // hidden or off screen
+        if (!v.isShown()) return;
+        // A page a WebView was given: Robolectric draws no web page, so its text is printed.
+        if (v instanceof WebView && Shadows.shadowOf((WebView) v).getLastLoadData() != null) {
+            ShadowWebView.LoadData page = Shadows.shadowOf((WebView) v).getLastLoadData();
+            String html = "base64".equals(page.encoding) ? new String(Base64.decode(page.data, Base64.DEFAULT), StandardCharsets.UTF_8) : page.data;
+            System.out.println(indent + "WebView (" + page.mimeType + "): " + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        }
+        if (!v.getGlobalVisibleRect(new Rect())) return;   // off screen
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
-                System.out.println(indent + v.getClass().getSimpleName() + idName(v) + ": " + t);
+                String id = AppDriver.idName(v);
+                System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + ": " + t);
+            }
+            if (((TextView) v).getError() != null) {
+                System.out.println(indent + "  error #" + AppDriver.idName(v) + ": " + ((TextView) v).getError());
             }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
         }
-    }
-
-    private static String idName(View v) {
-        if (v.getId() == View.NO_ID) return "";
-        try {
-            return " #" + v.getResources().getResourceEntryName(v.getId());
-        } catch (Resources.NotFoundException e) {
-            return "";
-        }
-    }
-
-    private static View find(View v, String target) {
-        if (!v.isShown()) return null;
-        if (idName(v).equals(" #" + target)) return v;
-        if (v instanceof TextView && target.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), target);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -78,8 +78,12 @@ public class PersonalSDKManager {
         return client().isValidRequest(requestId);
     }
 
+    /**
+     * The SDK holds the PIN rule: without a started SDK no PIN passes, and the flows show their
+     * invalid-PIN error.
+     */
     public boolean isValidPinFormat(String pin) {
-        return client().isValidPinFormat(pin);
+        return TSApplication.getInstance().isSdkStarted() && client().isValidPinFormat(pin);
     }
 
     public boolean hasProfileInstalled() {
@@ -215,9 +219,14 @@ public class PersonalSDKManager {
     }
 
     /**
-     * Fetches the request a provisioning session points to.
+     * Fetches the request a provisioning session points to. Without a started SDK nothing can fetch
+     * it: the answer is ERROR_COMMUNICATION_WITH_SERVER, which the flows show on their error page.
      */
     public void handleRequest(String url, OnCompleteListener<GetRequestResult> listener) {
+        if (!TSApplication.getInstance().isSdkStarted()) {
+            listener.onComplete(GetRequestResult.error(GetRequestResult.ERROR_COMMUNICATION_WITH_SERVER));
+            return;
+        }
         client().getRequestByUrl(url, listener);
     }
 

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import fo.gjaldstovan.samleikin.AppDriver;
 import fo.gjaldstovan.samleikin.flows.update.UpdateStatus;
 import fo.gjaldstovan.samleikin.model.Callback;
 import fo.gjaldstovan.samleikin.model.ProvisionSession;
@@ -42,7 +43,7 @@ public class TSManagerTest {
             server.createContext("/rest/command/app/supportedversion/android", e -> reply(e, 200, supportedVersion));
             server.start();
         }
-        System.setProperty("samleikin.tokbl.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppDriver.pointAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     /** The session id names the answer: an HTTP status, "garbage", or "drop" (no answer at all). */
