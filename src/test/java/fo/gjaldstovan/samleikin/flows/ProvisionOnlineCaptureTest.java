@@ -2,7 +2,6 @@ package fo.gjaldstovan.samleikin.flows;
 
 import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.CHECK_VERSION;
 import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.ENTER_IDENTITY_DOCUMENT;
-import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.ENTER_PIN;
 import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.IXSAFEN_FLOW;
 import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.TS_CREATE_ONLINE_SESSION;
 import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.TS_GUIDE;
@@ -22,13 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Online application, ID-document capture step: the capture screen's answer moves the flow on or back. */
+/**
+ * Online application, ID-document capture step: a capture that fails sends the flow back to the
+ * choice of document (BackEndJobsTest runs the one that succeeds, from the launcher).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProvisionOnlineCaptureTest {
 
     @Test
-    public void captureSuccessGoesOnToPinAndFailureBackToTheDocumentChoice() throws Exception {
-        assertEquals(ENTER_PIN, afterCapture(Activity.RESULT_OK));
+    public void failedCaptureGoesBackToTheDocumentChoice() throws Exception {
         assertEquals(ENTER_IDENTITY_DOCUMENT, afterCapture(Activity.RESULT_CANCELED));
     }
 
