@@ -139,7 +139,8 @@ public class BackEndJobsTest {
     }
 
     @Test
-    public void serverRefusalsReachTheCallersAsErrors() throws Exception {
+    public void onlineSessionIsSubmittedAndProvisionedAndRefusalsReachTheCallers() throws Exception {
+        // The online flow's steps after the PIN, which the launcher can't reach here, as they call TSManager.
         TSManager manager = new TSManager();
         CompletableFuture<Object> created = new CompletableFuture<>();
         manager.createSessionForOnlineProvision("Jógvan Hansen", "241285123", "123456", "jogvan@example.fo",
@@ -149,6 +150,13 @@ public class BackEndJobsTest {
         CompletableFuture<Object> refused = new CompletableFuture<>();
         manager.provision(session.getSessionId(), "not-its-token", callback(refused));
         assertEquals(TSException.Status.BadServerResponse, ((TSException) refused.get(10, TimeUnit.SECONDS)).getStatus());
+
+        CompletableFuture<Object> submitted = new CompletableFuture<>();
+        manager.requestIxsafenCheck(session.getSessionId(), session.getApplicantId(), session.getProvisionToken(), callback(submitted));
+        assertEquals("READYFORIDENTITYPROOFING", ((ProvisionSession) submitted.get(10, TimeUnit.SECONDS)).getStatus());
+        CompletableFuture<Object> provisioned = new CompletableFuture<>();
+        manager.provision(session.getSessionId(), session.getProvisionToken(), callback(provisioned));
+        assertTrue(((ProvisionSession) provisioned.get(10, TimeUnit.SECONDS)).getUrl().endsWith(session.getSessionId()));
 
         CompletableFuture<Object> incomplete = new CompletableFuture<>();
         manager.createSessionForOnlineProvision("Jógvan Hansen", "", "123456", "jogvan@example.fo", "terms", "en",
