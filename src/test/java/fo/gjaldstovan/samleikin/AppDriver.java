@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import fo.gjaldstovan.samleikin.model.Callback;
 import fo.gjaldstovan.samleikin.serviceadapters.IdpServiceAdapter;
 import fo.gjaldstovan.samleikin.serviceadapters.TokBLServiceAdapter;
 
@@ -25,6 +26,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -84,6 +86,22 @@ public class AppDriver {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** A callback that completes answer with the value, or with the failure. */
+    public static <T> Callback<T, Void> answerInto(CompletableFuture<Object> answer) {
+        return new Callback<T, Void>() {
+            @Override
+            public Void call(T value) {
+                answer.complete(value);
+                return null;
+            }
+
+            @Override
+            public void failure(Throwable error) {
+                answer.complete(error);
+            }
+        };
     }
 
     /** Starts the manifest's launcher activity and follows what it starts. */

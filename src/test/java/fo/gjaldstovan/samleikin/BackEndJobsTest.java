@@ -21,7 +21,6 @@ import com.ixsafen.android.sdk.capture.ui.camera.liveness.intro.LivenessIntroAct
 import fo.gjaldstovan.samleikin.managers.IdpManager;
 import fo.gjaldstovan.samleikin.managers.TSException;
 import fo.gjaldstovan.samleikin.managers.TSManager;
-import fo.gjaldstovan.samleikin.model.Callback;
 import fo.gjaldstovan.samleikin.model.ProvisionSession;
 import fo.gjaldstovan.samleikin.presenters.ErrorActivity;
 import fo.gjaldstovan.samleikin.presenters.IdleActivity;
@@ -116,7 +115,7 @@ public class BackEndJobsTest {
         user.click("next");
         assertErrorPage(user, R.string.error_type_title_communication_with_server);
         CompletableFuture<Object> session = new CompletableFuture<>();
-        new TSManager().getSession(provision.getState().sessionId, callback(session));
+        new TSManager().getSession(provision.getState().sessionId, AppDriver.answerInto(session));
         assertEquals("INITIATEDPROVISIONING", ((ProvisionSession) session.get(10, TimeUnit.SECONDS)).getStatus());
     }
 
@@ -144,27 +143,27 @@ public class BackEndJobsTest {
         TSManager manager = new TSManager();
         CompletableFuture<Object> created = new CompletableFuture<>();
         manager.createSessionForOnlineProvision("Jógvan Hansen", "241285123", "123456", "jogvan@example.fo",
-                "terms", "en", callback(created));
+                "terms", "en", AppDriver.answerInto(created));
         ProvisionSession session = (ProvisionSession) created.get(10, TimeUnit.SECONDS);
 
         CompletableFuture<Object> refused = new CompletableFuture<>();
-        manager.provision(session.getSessionId(), "not-its-token", callback(refused));
+        manager.provision(session.getSessionId(), "not-its-token", AppDriver.answerInto(refused));
         assertEquals(TSException.Status.BadServerResponse, ((TSException) refused.get(10, TimeUnit.SECONDS)).getStatus());
 
         CompletableFuture<Object> submitted = new CompletableFuture<>();
-        manager.requestIxsafenCheck(session.getSessionId(), session.getApplicantId(), session.getProvisionToken(), callback(submitted));
+        manager.requestIxsafenCheck(session.getSessionId(), session.getApplicantId(), session.getProvisionToken(), AppDriver.answerInto(submitted));
         assertEquals("READYFORIDENTITYPROOFING", ((ProvisionSession) submitted.get(10, TimeUnit.SECONDS)).getStatus());
         CompletableFuture<Object> provisioned = new CompletableFuture<>();
-        manager.provision(session.getSessionId(), session.getProvisionToken(), callback(provisioned));
+        manager.provision(session.getSessionId(), session.getProvisionToken(), AppDriver.answerInto(provisioned));
         assertTrue(((ProvisionSession) provisioned.get(10, TimeUnit.SECONDS)).getUrl().endsWith(session.getSessionId()));
 
         CompletableFuture<Object> incomplete = new CompletableFuture<>();
         manager.createSessionForOnlineProvision("Jógvan Hansen", "", "123456", "jogvan@example.fo", "terms", "en",
-                callback(incomplete));
+                AppDriver.answerInto(incomplete));
         assertTrue(incomplete.get(10, TimeUnit.SECONDS) instanceof TSException);
 
         CompletableFuture<Object> terms = new CompletableFuture<>();
-        new IdpManager().license(callback(terms), "de");
+        new IdpManager().license(AppDriver.answerInto(terms), "de");
         assertEquals(404, ((HttpException) terms.get(10, TimeUnit.SECONDS)).code());
     }
 
@@ -224,20 +223,5 @@ public class BackEndJobsTest {
 
     private String text(int id) {
         return app.getString(id);
-    }
-
-    private static <T> Callback<T, Void> callback(CompletableFuture<Object> answer) {
-        return new Callback<T, Void>() {
-            @Override
-            public Void call(T value) {
-                answer.complete(value);
-                return null;
-            }
-
-            @Override
-            public void failure(Throwable error) {
-                answer.complete(error);
-            }
-        };
     }
 }

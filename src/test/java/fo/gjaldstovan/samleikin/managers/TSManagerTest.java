@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import fo.gjaldstovan.samleikin.AppDriver;
 import fo.gjaldstovan.samleikin.flows.update.UpdateStatus;
-import fo.gjaldstovan.samleikin.model.Callback;
 import fo.gjaldstovan.samleikin.model.ProvisionSession;
 
 import java.io.OutputStream;
@@ -90,18 +89,7 @@ public class TSManagerTest {
     /** What the callback got: the session, or the failure. */
     private static Object getSession(String id) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
-        new TSManager().getSession(id, new Callback<ProvisionSession, Void>() {
-            @Override
-            public Void call(ProvisionSession session) {
-                answer.complete(session);
-                return null;
-            }
-
-            @Override
-            public void failure(Throwable error) {
-                answer.complete(error);
-            }
-        });
+        new TSManager().getSession(id, AppDriver.answerInto(answer));
         return answer.get(10, TimeUnit.SECONDS);
     }
 
