@@ -69,6 +69,15 @@ public class Challenge {
         }
     }
 
+    @Override
+    public int hashCode() {
+        try {
+            return Arrays.hashCode(this.getJws().getPayload());
+        } catch (final Exception ignore) {
+            return 0;
+        }
+    }
+
     /**
      * The object is written as the compact string alone, not as a JSON object.
      */
