@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The annotation keeps nulls out. The mapper in toJson also sets its default to NON_EMPTY.
@@ -49,8 +50,8 @@ public abstract class JsonPacket {
         String printableStringRepresentation;
 
         try {
-            // The bytes are decoded with the platform default charset.
-            printableStringRepresentation = new String(getBytes());
+            // The bytes are decoded as UTF-8, the charset Jackson writes.
+            printableStringRepresentation = new String(getBytes(), StandardCharsets.UTF_8);
         } catch (final IOException ignore) {
             // If serialization fails, the default Object text is used instead of throwing.
             return super.toString();
