@@ -41,7 +41,7 @@ public abstract class BaseFlow<S extends  BaseFlowState, T extends FlowStateType
 
         // One worker and an unbounded queue mean dispatched states run strictly one at a time, in
         // the order they were submitted.
-        taskQueue = new ThreadPoolExecutor(1, 1,
+        taskQueue = new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>());
     }
@@ -59,7 +59,16 @@ public abstract class BaseFlow<S extends  BaseFlowState, T extends FlowStateType
                     new Runnable() {
                         @Override
                         public void run() {
-                            runDispatch(state);
+                            if (lock != currentLock)
+                            {
+                                Log.d(BaseFlow.this.getClass().getName(), "Flow rejected lock. Returning...");
+                                return;
+                            }
+                            try {
+                                runDispatch(state);
+                            } catch (RuntimeException e) {
+                                Log.e(BaseFlow.this.getClass().getName(), "Flow transition failed", e);
+                            }
                         }
                 }
             );
