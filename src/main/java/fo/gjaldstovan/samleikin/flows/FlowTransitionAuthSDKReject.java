@@ -40,7 +40,7 @@ public class FlowTransitionAuthSDKReject extends FlowTransition<AuthFlowState> {
 
         if(result.isSuccessful()) {
           // For proof-of-possession requests, other profiles are cleared first. The state is
-          // dispatched only from that clearing's call callback.
+          // dispatched only from that clearing's callbacks.
           if(state.isProofOfPossession) {
             getPersonalSDKManager().clearOtherProfiles("", new Callback<Boolean, Void>() {
               @Override
@@ -51,6 +51,8 @@ public class FlowTransitionAuthSDKReject extends FlowTransition<AuthFlowState> {
 
               @Override
               public void failure(Throwable t) {
+                flow.dispatch(state.setError(ErrorType.ERROR_UNKNOWN,
+                        FlowTransitionAuthSDKReject.this.getClass().getSimpleName() + " " + t));
               }
             });
           } else {
