@@ -14,7 +14,7 @@ import java.util.TimerTask;
 public class FlowTransitionDeriveTSShowQR extends FlowTransition<DeriveFlowState> {
 
     DeriveFlow flow;
-    private Boolean isCancelled = false;
+    private volatile Boolean isCancelled = false;
     private Timer terminationTimer;
 
     FlowTransitionDeriveTSShowQR (DeriveFlow flow, FlowStateType stateType, FlowStateType stateType1) {
@@ -45,12 +45,10 @@ public class FlowTransitionDeriveTSShowQR extends FlowTransition<DeriveFlowState
                             // Either status moves the flow on with the state unchanged. Any status
                             // not named here leaves polling running.
                             if ("INITIATEDPROVISIONING".equals(result.getStatus()) || "CANCELLED".equals(result.getStatus())) {
-                                isCancelled = true;
-                                terminationTimer.cancel();
+                                if (!stopPolling()) return null;
                                 flow.dispatch(state);
                             } else if ("REJECTED".equals(result.getStatus()) || "FAILED".equals(result.getStatus()) || "TIMEDOUT".equals(result.getStatus())) {
-                                isCancelled = true;
-                                terminationTimer.cancel();
+                                if (!stopPolling()) return null;
                                 // REJECTED, FAILED and TIMEDOUT all end with ERROR_UNKNOWN.
                                 flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_UNKNOWN, null));
                             }
@@ -60,6 +58,7 @@ public class FlowTransitionDeriveTSShowQR extends FlowTransition<DeriveFlowState
 
                         @Override
                         public void failure(Throwable e) {
+                            if (!stopPolling()) return;
                             flow.dispatch(state.setUnsuccessful(getErrorType(e, state), logPrefix + " " + e.getMessage()));
                         }
                     });
@@ -72,6 +71,13 @@ public class FlowTransitionDeriveTSShowQR extends FlowTransition<DeriveFlowState
             return state.setUnsuccessful(ErrorType.ERROR_ILLEGAL_STATE_TRANSITION, getClass().getSimpleName() + " received invalid arguments");
 
         }
+    }
+
+    private synchronized boolean stopPolling() {
+        if (isCancelled) return false;
+        isCancelled = true;
+        terminationTimer.cancel();
+        return true;
     }
 
     @Override
