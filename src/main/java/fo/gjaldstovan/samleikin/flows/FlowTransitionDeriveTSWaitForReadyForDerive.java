@@ -55,6 +55,9 @@ public class FlowTransitionDeriveTSWaitForReadyForDerive extends FlowTransition<
 
                         @Override
                         public void failure(Throwable e) {
+                            if (isCancelled) return;
+                            isCancelled = true;
+                            terminationTimer.cancel();
                             flow.dispatch(state.setUnsuccessful(getErrorType(e, state), logPrefix + " " + e.getMessage()));
                         }
                     });
