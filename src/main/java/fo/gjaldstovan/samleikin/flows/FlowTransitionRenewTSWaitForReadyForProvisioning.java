@@ -58,6 +58,9 @@ public class FlowTransitionRenewTSWaitForReadyForProvisioning extends FlowTransi
 
                     @Override
                     public void failure(Throwable exception) {
+                        if (isCancelled) return;
+                        isCancelled = true;
+                        terminationTimer.cancel();
                         flow.dispatch(state.setUnsuccessful(getErrorType(exception, state),
                                 logPrefix + " " + exception.getMessage()));
                     }
