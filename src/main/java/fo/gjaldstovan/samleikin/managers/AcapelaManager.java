@@ -61,14 +61,21 @@ public class AcapelaManager {
                         params.put(keyValueArray[0].trim(), keyValueArray.length > 1 ? keyValueArray[1].trim() : "");
                     }
                     if (params.containsKey("snd_url")) {
+                        MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
-                            MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(params.get("snd_url"));
+                            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mp) {
+                                    mp.release();
+                                }
+                            });
                             // prepare() blocks until the audio at snd_url has loaded, and start()
                             // is only reached if it succeeds.
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                         } catch (IOException e) {
+                            mediaPlayer.release();
                             Log.e("AcapelaManager", e.getMessage());
                             Log.e("AcapelaManager", Log.getStackTraceString(e));
                         }
