@@ -293,10 +293,13 @@ public class AuthActivity extends BaseActivity implements BaseFlow.FlowDelegate<
             hideProgressBar();
 
             if (mode == LaunchMode.PROOF_OF_POSSESSION) {
-                // Proof of possession shows no result screen. It marks provisioning as waiting for
-                // the certificate download, records the time, and closes.
-                SharedPrefManager.setProvisioned(SharedPrefManager.ProvisionState.WAITING_FOR_CERTIFICATE_DOWNLOAD);
-                new WaitingForCertificateManager().setCertificateDownloadTimestamp();
+                // Proof of possession shows no result screen. When it ends without error it marks
+                // provisioning as waiting for the certificate download and records the time. It
+                // then closes.
+                if (state.getErrorType() == ErrorType.NO_ERROR) {
+                    SharedPrefManager.setProvisioned(SharedPrefManager.ProvisionState.WAITING_FOR_CERTIFICATE_DOWNLOAD);
+                    new WaitingForCertificateManager().setCertificateDownloadTimestamp();
+                }
                 finish();
                 return;
             }
@@ -412,7 +415,7 @@ public class AuthActivity extends BaseActivity implements BaseFlow.FlowDelegate<
                 }
 
                 // Stops further ticks before closing, so the callback URI is opened only once.
-                AuthActivity.this.checkAliveTimer.cancel();
+                cancel();
                 AuthActivity.this.tryOpenCallbackUri();
                 AuthActivity.this.finish();
                 Log.d(TAG, "Authentication request expired, checkStateType:" + AuthActivity.this.getState().getStateType());
