@@ -104,6 +104,7 @@ public class BaseActivity extends AppCompatActivity {
 
         progressBarDescription.setText(description);
         progressBarContainer.announceForAccessibility(description);
+        setBackButtonEnabled(false);
         crossfade(progressBarContainer, contentContainer);
     }
 
