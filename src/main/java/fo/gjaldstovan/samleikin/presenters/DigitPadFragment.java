@@ -481,7 +481,7 @@ public class DigitPadFragment extends BaseHeaderFragment implements View.OnClick
                 removeChar();
                 break;
             case R.id.pin_button_ok:
-                this.digitPadFragmentListener.handler(this.pin);
+                this.digitPadFragmentListener.handler(mode == CharMode.UID ? this.uid : this.pin);
                 break;
         }
 
@@ -494,7 +494,7 @@ public class DigitPadFragment extends BaseHeaderFragment implements View.OnClick
         // Auto-submit: reaching exactly the maximum length hands the value to the listener without
         // pressing OK. Because of the early return above, a full value gets no more digits, so a
         // later digit tap does not send it again.
-        if (str.length() == maxSize) {
+        if (v.getId() != R.id.pin_button_ok && str.length() == maxSize) {
             this.digitPadFragmentListener.handler(mode == CharMode.UID ? this.uid : this.pin);
         }
     }
