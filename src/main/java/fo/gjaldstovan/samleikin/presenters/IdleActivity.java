@@ -49,6 +49,7 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
     public static final int REQUEST_CODE_DERIVE_PROVISIONING = 1004;
     private Handler timerHandler = new Handler();
     private Runnable timerRunnable;
+    private volatile boolean isInForeground;
     public WaitingForCertificateManager waitingForCertificateManager;
 
     @Override
@@ -56,9 +57,11 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idle);
 
-        // Runs before the screen is chosen. A launch URI with data opens ProvisionActivity on top,
-        // whatever state the app is in.
-        handleRemoteLaunch(getIntent());
+        // Runs before the screen is chosen, on first creation only. A launch URI with data opens
+        // ProvisionActivity on top, whatever state the app is in.
+        if (savedInstanceState == null) {
+            handleRemoteLaunch(getIntent());
+        }
 
         waitingForCertificateManager = new WaitingForCertificateManager();
 
@@ -98,6 +101,7 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
     @Override
     protected void onResume() {
         super.onResume();
+        isInForeground = true;
 
         // AppCenter starts only when it is not yet configured, so later resumes do not start it
         // again.
@@ -151,8 +155,11 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
                             // The reference is kept so onPause can cancel the poll. A delay of 0
                             // runs the first check on the next loop pass; after that the runnable
                             // posts itself every 1000 ms.
+                            timerHandler.removeCallbacks(timerRunnable);
                             timerRunnable = GetRunnableWaitingForCertificateDownload();
-                            timerHandler.postDelayed(timerRunnable, 0);
+                            if (isInForeground) {
+                                timerHandler.postDelayed(timerRunnable, 0);
+                            }
 
                             Log.d("IDLE_ACTIVITY", "SHOWING CERTIFICATE DOWNLOAD SCREEN!");
 
@@ -272,6 +279,7 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
 
         // Cancels the certificate poll and stops request delivery while the activity is in the
         // background.
+        isInForeground = false;
         timerHandler.removeCallbacks(timerRunnable);
         PersonalSDKManager.getInstance().remove(this);
         PersonalSDKManager.getInstance().stop();
@@ -333,10 +341,12 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
                             }
 
                             // Registers this activity and starts the SDK again after the rejection
-                            // completes, whether or not it succeeded.
-                            PersonalSDKManager sdk = PersonalSDKManager.getInstance();
-                            sdk.add(IdleActivity.this);
-                            sdk.start();
+                            // completes, whether or not it succeeded, if still in the foreground.
+                            if (isInForeground) {
+                                PersonalSDKManager sdk = PersonalSDKManager.getInstance();
+                                sdk.add(IdleActivity.this);
+                                sdk.start();
+                            }
                         }
                     });
                 }
@@ -347,8 +357,8 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
                     @Override
                     public void onComplete(AcceptCertResult result) {
                         // Skips navigation if the activity is already finishing by the time the
-                        // SDK answers.
-                        if (!isFinishing()) {
+                        // SDK answers, or if the acceptance failed.
+                        if (!isFinishing() && result.isSuccessful()) {
                             Intent intent = new Intent(IdleActivity.this, SuccessActivity.class);
                             // If SuccessActivity is already in the task, the activities above it
                             // are removed.
@@ -363,7 +373,7 @@ public class IdleActivity extends BaseActivity implements OnCompleteListener<Req
                 PersonalSDKManager.getInstance().deleteCertificate(request.getId(), new OnCompleteListener<AcceptDeleteResult>() {
                     @Override
                     public void onComplete(AcceptDeleteResult acceptDeleteResult) {
-                        if (!isFinishing()) {
+                        if (!isFinishing() && acceptDeleteResult.isSuccessful()) {
                             Intent intent = new Intent(IdleActivity.this, InfoActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("TITLE_KEY", R.string.profile_deleted_warning_title);
