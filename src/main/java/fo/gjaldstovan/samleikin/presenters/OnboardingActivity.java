@@ -142,7 +142,7 @@ public class OnboardingActivity extends AppCompatActivity {
      * Make the status bar white with dark icons
      */
     protected void setStatusBarToDarkerColour() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             // The translucent flag must be cleared and bar backgrounds enabled, or
             // setStatusBarColor has no effect.
