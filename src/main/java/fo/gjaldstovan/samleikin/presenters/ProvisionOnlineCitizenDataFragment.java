@@ -236,14 +236,8 @@ public class ProvisionOnlineCitizenDataFragment extends BaseHeaderFragment imple
         if (textView.getId() == txtSsn.getId()) { setErrorMessageForSSN(); }
         // The custom IME action submits the entered data
         if (actionId == 100) {
-            if (delegate != null) {
-                delegate.onCitizenDataSubmitted(
-                        txtName.getText().toString(),
-                        txtSsn.getText().toString(),
-                        txtPhone.getText().toString(),
-                        txtEmail.getText().toString(),
-                        ccp.getSelectedCountryNameCode(),
-                        ccp.getSelectedCountryCodeWithPlus());
+            if (delegate != null && getView() != null) {
+                onClick(getView().findViewById(R.id.next));
             }
         }
         return false;
