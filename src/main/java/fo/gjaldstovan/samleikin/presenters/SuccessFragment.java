@@ -31,6 +31,7 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
     private TextView txtTitle;
     private TextView txtMessage;
     private Delegate delegate;
+    private Timer timer;
 
     /**
      * The type is stored in the arguments so the choice survives the fragment being recreated from
@@ -53,6 +54,12 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
         // first.
         txtTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) timer.cancel();
+        super.onDestroyView();
     }
 
     @Override
@@ -108,7 +115,7 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
             case DOCUMENT_SIGNING_SUCCESSFUL:
                 txtTitle.setText(R.string.documentsigning_successful);
                 statusImage.setImageResource(R.drawable.ic_success);
-                statusImage.setTag(R.drawable.ic_warning);
+                statusImage.setTag(R.drawable.ic_success);
                 showButton = true;
                 alert_time = 10000;
                 break;
@@ -123,7 +130,7 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
             case APPROVAL_SUCCESSFUL:
                 txtTitle.setText(R.string.approval_successful);
                 statusImage.setImageResource(R.drawable.ic_success);
-                statusImage.setTag(R.drawable.ic_warning);
+                statusImage.setTag(R.drawable.ic_success);
                 showButton = true;
                 alert_time = 10000;
                 break;
@@ -254,7 +261,7 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
 
         if(autoClose) {
             // Every view creation starts a new Timer, which fires once after alert_time.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -284,6 +291,7 @@ public class SuccessFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks before bind() are ignored.
         if(delegate == null) return;
+        if (timer != null) timer.cancel();
         delegate.onClosePressed();
     }
 
