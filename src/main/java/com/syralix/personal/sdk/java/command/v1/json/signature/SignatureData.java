@@ -64,6 +64,11 @@ public class SignatureData {
         }
         return getData().equals(otherData);
     }
+
+    @Override
+    public int hashCode() {
+        return data == null ? 0 : data.hashCode();
+    }
      
     @JsonIgnore
     public String getData() {
