@@ -351,13 +351,13 @@ public class RenewActivity extends BaseActivity implements BaseFlow.FlowDelegate
                 }
                 break;
             case CERT:
-                // Accepting is asynchronous. The flow advances, with the state unchanged, only
-                // from the callback.
+                // Accepting is asynchronous. The flow advances only from the callback, with the
+                // state unchanged, or with an error if the acceptance failed.
                 PersonalSDKManager.getInstance().acceptCertificate(request.getId(), new OnCompleteListener<AcceptCertResult>() {
                     @Override
                     public void onComplete(AcceptCertResult acceptCertResult) {
                         PersonalSDKManager.getInstance().stop();
-                        flow.dispatch(getState());
+                        flow.dispatch(acceptCertResult.isSuccessful() ? getState() : getState().setUnsuccessful(ErrorType.ERROR_UNKNOWN, null));
                     }
                 });
                 break;
