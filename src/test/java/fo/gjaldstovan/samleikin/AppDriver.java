@@ -136,6 +136,12 @@ public class AppDriver {
         return follow();
     }
 
+    /** Presses the keyboard's action key with that action id in the shown field with that id name. */
+    public Activity pressAction(String target, int actionId) throws Exception {
+        ((TextView) view(target)).onEditorAction(actionId);
+        return follow();
+    }
+
     /** Called with each activity the driver comes to rest on. */
     protected void shown(Activity activity) throws Exception {
     }

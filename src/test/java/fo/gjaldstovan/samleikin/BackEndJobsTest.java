@@ -1,5 +1,9 @@
 package fo.gjaldstovan.samleikin;
 
+import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.CHECK_VERSION;
+import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.ENTER_ACCEPT_CONDITIONS;
+import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.TS_CONDITIONS;
+import static fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow.ProvisionOnlineFlowStateType.TS_GUIDE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.ixsafen.android.sdk.capture.ui.camera.liveness.intro.LivenessIntroActivity;
 
+import fo.gjaldstovan.samleikin.flows.FlowStateType;
+import fo.gjaldstovan.samleikin.flows.ProvisionOnlineFlow;
+import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.IdpManager;
 import fo.gjaldstovan.samleikin.managers.TSException;
 import fo.gjaldstovan.samleikin.managers.TSManager;
@@ -29,7 +36,10 @@ import fo.gjaldstovan.samleikin.presenters.ProvisionOnlineActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -91,6 +101,12 @@ public class BackEndJobsTest {
 
         user.type("name", "Jógvan Hansen");
         user.type("ssn", "241285-123");
+        // The keyboard's action on the last field checks the form as next does.
+        user.type("email", "jogvan");
+        user.pressAction("phone", 100);
+        assertEquals(app.getString(R.string.citizen_data_error_email_invalid), error(user, "email"));
+        assertEquals(text(R.string.citizen_data_title), title(user));
+        user.type("email", "jogvan@example.fo");
         user.click("next");
         // The session the stand-in made carries the capture token into the capture step.
         Activity capture = user.click("passport");
@@ -103,6 +119,27 @@ public class BackEndJobsTest {
             user.click("pin_button_" + digit);
         }
         assertErrorPage(user, R.string.error_type_title_invalid_pin_format);
+    }
+
+    @Test
+    public void aDoubleTapOnTheGuideAsksForTheTermsOnce() throws Exception {
+        ProvisionOnlineFlow flow = new ProvisionOnlineFlow();
+        List<FlowStateType> states = new CopyOnWriteArrayList<>();
+        flow.setDelegate(state -> {
+            states.add(state.getStateType());
+            if (state.getStateType() == CHECK_VERSION) {
+                flow.dispatch(state);
+            } else if (state.getStateType() == TS_GUIDE) {
+                // Two taps on next before the flow has taken the first.
+                flow.dispatch(state.setUnsuccessful(ErrorType.NO_ERROR, null));
+                flow.dispatch(state.setUnsuccessful(ErrorType.NO_ERROR, null));
+            }
+        });
+        flow.start();
+        for (int i = 0; i < 200 && !states.contains(ENTER_ACCEPT_CONDITIONS); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(Arrays.asList(CHECK_VERSION, TS_GUIDE, TS_CONDITIONS, ENTER_ACCEPT_CONDITIONS), states);
     }
 
     @Test
