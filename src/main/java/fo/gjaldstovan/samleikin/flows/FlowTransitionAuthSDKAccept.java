@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.AcceptRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -63,31 +64,31 @@ public class FlowTransitionAuthSDKAccept extends FlowTransition<AuthFlowState> {
         } else {
           // result codes reported by the Personal SDK
           switch (result.getResultCode()) {
-            case 1:
+            case ResultCode.ERROR_INVALID_PIN:
               flow.dispatch(
                   state.setError(ErrorType.ERROR_WRONG_PIN,
                       FlowTransitionAuthSDKAccept.this.getClass().getSimpleName() + " could not provision"));
               break;
-            case 3:
+            case ResultCode.ERROR_PROFILE_LOCKED:
               flow.dispatch(
                   state.setError(ErrorType.ERROR_PROFILE_LOCKED,
                       FlowTransitionAuthSDKAccept.this.getClass().getSimpleName() + " could not provision"));
               break;
-            case 4:
+            case ResultCode.ERROR_PROFILE_DELETED:
               flow.dispatch(
                   state.setError(ErrorType.ERROR_PROFILE_DELETED,
                       FlowTransitionAuthSDKAccept.this.getClass().getSimpleName() + " could not provision"));
               break;
-            case 6:
+            case ResultCode.ERROR_MESSAGE_NOT_FOUND:
               flow.dispatch(state.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                   FlowTransitionAuthSDKAccept.this.getClass().getSimpleName() + " could not provision"));
               break;
-            case 7:
+            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
               flow.dispatch(
                   state.setError(ErrorType.ERROR_COMMUNICATION_WITH_SERVER,
                       FlowTransitionAuthSDKAccept.this.getClass().getSimpleName() + " could not provision"));
               break;
-            case 13:
+            case ResultCode.ERROR_SSL_HANDSHAKE:
               flow.dispatch(
                   state.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                       FlowTransitionAuthSDKAccept.this.getClass().getSimpleName() + " could not provision"));

@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.GetRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.model.RequestAuthOrSign;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
@@ -48,23 +49,23 @@ public class FlowTransitionAuthSDKFetchRequest extends FlowTransition<AuthFlowSt
           switch (result.getResultCode()) {
             // Codes 4, 6, 7, 11 and 13 all yield ERROR_BAD_SERVER_RESPONSE. The result's toString
             // is appended to the message so the code can be seen.
-            case 4:
+            case ResultCode.ERROR_PROFILE_DELETED:
               flow.dispatch(stateIn.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                   FlowTransitionAuthSDKFetchRequest.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 6:
+            case ResultCode.ERROR_MESSAGE_NOT_FOUND:
               flow.dispatch(stateIn.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                   FlowTransitionAuthSDKFetchRequest.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 7:
+            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
               flow.dispatch(stateIn.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                   FlowTransitionAuthSDKFetchRequest.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 11:
+            case ResultCode.ERROR_NO_MATCHING_KEYS:
               flow.dispatch(stateIn.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                   FlowTransitionAuthSDKFetchRequest.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 13:
+            case ResultCode.ERROR_SSL_HANDSHAKE:
               flow.dispatch(stateIn.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                   FlowTransitionAuthSDKFetchRequest.this.getClass().getSimpleName() + " " + result.toString()));
               break;

@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.OnCompleteListener;
 import com.syralix.personal.sdk.android.RejectRequestResult;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.model.Callback;
@@ -63,19 +64,19 @@ public class FlowTransitionAuthSDKReject extends FlowTransition<AuthFlowState> {
           switch (result.getResultCode()) {
             // Codes 4, 6, 7 and 13 all map to ERROR_BAD_SERVER_RESPONSE. Unlisted codes become
             // ERROR_UNKNOWN. The result's toString goes into the message.
-            case 4:
+            case ResultCode.ERROR_PROFILE_DELETED:
               flow.dispatch(state.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                       FlowTransitionAuthSDKReject.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 6:
+            case ResultCode.ERROR_MESSAGE_NOT_FOUND:
               flow.dispatch(state.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                       FlowTransitionAuthSDKReject.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 7:
+            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
               flow.dispatch(state.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                       FlowTransitionAuthSDKReject.this.getClass().getSimpleName() + " " + result.toString()));
               break;
-            case 13:
+            case ResultCode.ERROR_SSL_HANDSHAKE:
               flow.dispatch(state.setError(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                       FlowTransitionAuthSDKReject.this.getClass().getSimpleName() + " " + result.toString()));
               break;

@@ -1,5 +1,6 @@
 package fo.gjaldstovan.samleikin.flows;
 
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.VerifyPinResult;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
@@ -37,19 +38,19 @@ public class FlowTransitionAuthSDKValidatePin extends FlowTransition<AuthFlowSta
         } else {
           // result codes reported by the Personal SDK
           switch(result.getResultCode()) {
-            case 7:
+            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
               flow.dispatch(stateIn.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, null));
               break;
-            case 3:
+            case ResultCode.ERROR_PROFILE_LOCKED:
               flow.dispatch(stateIn.setUnsuccessful(ErrorType.ERROR_PROFILE_LOCKED, null));
               break;
-            case 1:
+            case ResultCode.ERROR_INVALID_PIN:
               flow.dispatch(stateIn.setUnsuccessful(ErrorType.ERROR_WRONG_PIN, null));
               break;
-            case 13:
+            case ResultCode.ERROR_SSL_HANDSHAKE:
               flow.dispatch(stateIn.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, null));
               break;
-            case 4:
+            case ResultCode.ERROR_PROFILE_DELETED:
               flow.dispatch(stateIn.setUnsuccessful(ErrorType.ERROR_PROFILE_DELETED, null));
               break;
             // Unlisted codes are reported as a wrong PIN, the same as code 1.

@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.google.android.gms.common.util.Strings;
 import com.syralix.personal.sdk.android.ChangePinResult;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.model.Callback;
@@ -38,25 +39,25 @@ public class FlowTransitionChangePinSDKChangePin extends FlowTransition<ChangePi
                     // rc is only read after a failed result, because success returns early. Any
                     // code not listed here becomes ERROR_UNKNOWN.
                     switch (rc) {
-                        case 1:
+                        case ResultCode.ERROR_INVALID_PIN:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_WRONG_PIN, "invalid Pin"));
                             break;
-                        case 2:
+                        case ResultCode.ERROR_BAD_PIN_FORMAT:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_INVALID_PIN_FORMAT, "bad pin format"));
                             break;
-                        case 3:
+                        case ResultCode.ERROR_PROFILE_LOCKED:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_PROFILE_LOCKED, "profile locked"));
                             break;
-                        case 4:
+                        case ResultCode.ERROR_PROFILE_DELETED:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_PROFILE_DELETED, "profile deleted"));
                             break;
-                        case 7:
+                        case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, "error communication with server"));
                             break;
-                        case 12:
+                        case ResultCode.ERROR_PIN_REUSE_NOT_ALLOWED:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_NEW_PIN_MUST_NOT_MATCH_OLD_PIN, "pin reuse not allowed"));
                             break;
-                        case 13:
+                        case ResultCode.ERROR_SSL_HANDSHAKE:
                             flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, "ssl handshake error"));
                             break;
                         default:

@@ -1,6 +1,7 @@
 package fo.gjaldstovan.samleikin.flows;
 
 import com.google.android.gms.common.util.Strings;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.VerifyPinResult;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
@@ -34,19 +35,19 @@ public class FlowTransitionChangePinSDKValidatePin extends FlowTransition<Change
                         // rather than ERROR_UNKNOWN. Each message is the class name followed by
                         // the result's text.
                         switch (result.getResultCode()){
-                            case 1:
+                            case ResultCode.ERROR_INVALID_PIN:
                                 flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_WRONG_PIN, prefix + " " + result.toString()));
                                 break;
-                            case 3:
+                            case ResultCode.ERROR_PROFILE_LOCKED:
                                 flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_PROFILE_LOCKED, prefix + " " + result.toString()));
                                 break;
-                            case 4:
+                            case ResultCode.ERROR_PROFILE_DELETED:
                                 flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_PROFILE_DELETED, prefix + " " + result.toString()));
                                 break;
-                            case 7:
+                            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                                 flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, prefix + " " + result.toString()));
                                 break;
-                            case 13:
+                            case ResultCode.ERROR_SSL_HANDSHAKE:
                                 flow.dispatch((ChangePinFlowState) s.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, prefix + " " + result.toString()));
                                 break;
                             default:

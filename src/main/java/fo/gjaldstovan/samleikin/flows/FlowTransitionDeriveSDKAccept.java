@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.AcceptRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -48,22 +49,22 @@ public class FlowTransitionDeriveSDKAccept extends FlowTransition<DeriveFlowStat
                         // Codes 6 and 13 both map to ERROR_BAD_SERVER_RESPONSE. Unlisted codes
                         // default to ERROR_WRONG_PIN.
                         switch (result.getResultCode()){
-                            case 1:
+                            case ResultCode.ERROR_INVALID_PIN:
                                 flow.dispatch(s.setUnsuccessful(ErrorType.ERROR_WRONG_PIN, prefix + " " + result.toString()));
                                 break;
-                            case 3:
+                            case ResultCode.ERROR_PROFILE_LOCKED:
                                 flow.dispatch(s.setUnsuccessful(ErrorType.ERROR_PROFILE_LOCKED, prefix + " " + result.toString()));
                                 break;
-                            case 4:
+                            case ResultCode.ERROR_PROFILE_DELETED:
                                 flow.dispatch(s.setUnsuccessful(ErrorType.ERROR_PROFILE_DELETED, prefix + " " + result.toString()));
                                 break;
-                            case 6:
+                            case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                                 flow.dispatch(s.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, prefix + " " + result.toString()));
                                 break;
-                            case 7:
+                            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                                 flow.dispatch(s.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, prefix + " " + result.toString()));
                                 break;
-                            case 13:
+                            case ResultCode.ERROR_SSL_HANDSHAKE:
                                 flow.dispatch(s.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, prefix + " " + result.toString()));
                                 break;
                             default:

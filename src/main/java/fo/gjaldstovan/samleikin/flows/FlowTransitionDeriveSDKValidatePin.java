@@ -1,6 +1,7 @@
 package fo.gjaldstovan.samleikin.flows;
 
 import com.google.android.gms.common.util.Strings;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.VerifyPinResult;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
@@ -43,7 +44,7 @@ public class FlowTransitionDeriveSDKValidatePin extends FlowTransition<DeriveFlo
                         // Map the SDK's result codes to flow errors
                         switch (result.getResultCode()) {
 
-                            case 3:
+                            case ResultCode.ERROR_PROFILE_LOCKED:
 
                                 // Each listed code maps to its own error type. The message is the
                                 // class name plus the result text.
@@ -55,7 +56,7 @@ public class FlowTransitionDeriveSDKValidatePin extends FlowTransition<DeriveFlo
                                 );
 
                                 break;
-                            case 7:
+                            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
 
                                 flow.dispatch(
                                         state.setUnsuccessful(
@@ -66,7 +67,7 @@ public class FlowTransitionDeriveSDKValidatePin extends FlowTransition<DeriveFlo
 
                                 break;
 
-                            case 4:
+                            case ResultCode.ERROR_PROFILE_DELETED:
 
                                 flow.dispatch(
                                         state.setUnsuccessful(
@@ -77,7 +78,7 @@ public class FlowTransitionDeriveSDKValidatePin extends FlowTransition<DeriveFlo
 
                                 break;
 
-                            case 13:
+                            case ResultCode.ERROR_SSL_HANDSHAKE:
 
                                 flow.dispatch(
                                         state.setUnsuccessful(
@@ -87,7 +88,7 @@ public class FlowTransitionDeriveSDKValidatePin extends FlowTransition<DeriveFlo
                                 );
 
                                 break;
-                            case 1:
+                            case ResultCode.ERROR_INVALID_PIN:
 
                                 flow.dispatch(
                                         state.setUnsuccessful(

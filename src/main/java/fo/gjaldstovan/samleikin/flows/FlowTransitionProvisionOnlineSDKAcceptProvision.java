@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.AcceptProvisioningResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -57,19 +58,19 @@ public class FlowTransitionProvisionOnlineSDKAcceptProvision extends FlowTransit
                         // maps to ERROR_COMMUNICATION_WITH_SERVER, and any other code maps to
                         // ERROR_UNKNOWN. The result text is kept in the message.
                         switch (result.getResultCode()) {
-                            case 2:
+                            case ResultCode.ERROR_BAD_PIN_FORMAT:
                                 flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                 break;
-                            case 10:
+                            case ResultCode.CERT_NEEDED:
                                 flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                 break;
-                            case 13:
+                            case ResultCode.ERROR_SSL_HANDSHAKE:
                                 flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                 break;
-                            case 6:
+                            case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                                 flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, logPrefix + " " + result.toString()));
                                 break;
-                            case 7:
+                            case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                                 flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                 break;
                             default:

@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.GetRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.model.RequestProv;
 import com.syralix.personal.sdk.android.model.RequestType;
 
@@ -58,19 +59,19 @@ public class FlowTransitionProvisionOnlineTSProvision extends FlowTransition<Pro
                                 // and any other code gives ERROR_UNKNOWN. Unlike in the accept
                                 // step, code 6 is not treated as a communication error here.
                                 switch (result.getResultCode()) {
-                                    case 4:
+                                    case ResultCode.ERROR_PROFILE_DELETED:
                                         flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                         break;
-                                    case 11:
+                                    case ResultCode.ERROR_NO_MATCHING_KEYS:
                                         flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                         break;
-                                    case 13:
+                                    case ResultCode.ERROR_SSL_HANDSHAKE:
                                         flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                         break;
-                                    case 6:
+                                    case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                                         flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                         break;
-                                    case 7:
+                                    case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                                         flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, logPrefix + " " + result.toString()));
                                         break;
                                     default:

@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.AcceptProvisioningResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -68,19 +69,19 @@ public class FlowTransitionProvisionSDKAcceptProvision extends FlowTransition<Pr
 
                         // Codes 2, 13 and 6 map to a bad server response, 7 to a communication
                         // error, and any other to unknown.
-                        case 2:
+                        case ResultCode.ERROR_BAD_PIN_FORMAT:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                             break;
 
-                        case 13:
+                        case ResultCode.ERROR_SSL_HANDSHAKE:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                             break;
 
-                        case 6:
+                        case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                             break;
 
-                        case 7:
+                        case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, className + " " + result.toString()));
                             break;
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.syralix.personal.sdk.android.GetRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.model.RequestProv;
 import com.syralix.personal.sdk.android.model.RequestType;
 
@@ -85,23 +86,23 @@ public class FlowTransitionProvisionTSProvision extends FlowTransition<Provision
 
                                 // Codes 4, 11, 13 and 6 map to a bad server response, 7 to a
                                 // communication error, anything else to unknown.
-                                case 4:
+                                case ResultCode.ERROR_PROFILE_DELETED:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                                     break;
 
-                                case 11:
+                                case ResultCode.ERROR_NO_MATCHING_KEYS:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                                     break;
 
-                                case 13:
+                                case ResultCode.ERROR_SSL_HANDSHAKE:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                                     break;
 
-                                case 6:
+                                case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, className + " " + result.toString()));
                                     break;
 
-                                case 7:
+                                case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, className + " " + result.toString()));
                                     break;
 

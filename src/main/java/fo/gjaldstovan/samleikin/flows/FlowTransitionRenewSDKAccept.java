@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.AcceptRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -58,22 +59,22 @@ public class FlowTransitionRenewSDKAccept extends FlowTransition<RenewFlowState>
                     // ERROR_COMMUNICATION_WITH_SERVER here, but to ERROR_BAD_SERVER_RESPONSE in
                     // the fetch and reject transitions.
                     switch (code) {
-                        case 1:
+                        case ResultCode.ERROR_INVALID_PIN:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_WRONG_PIN, FlowTransitionRenewSDKAccept.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 3:
+                        case ResultCode.ERROR_PROFILE_LOCKED:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_PROFILE_LOCKED, FlowTransitionRenewSDKAccept.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 4:
+                        case ResultCode.ERROR_PROFILE_DELETED:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_PROFILE_DELETED, FlowTransitionRenewSDKAccept.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 6:
+                        case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKAccept.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 7:
+                        case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, FlowTransitionRenewSDKAccept.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 13:
+                        case ResultCode.ERROR_SSL_HANDSHAKE:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKAccept.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
                         // Any code not listed above is reported as ERROR_WRONG_PIN, the same

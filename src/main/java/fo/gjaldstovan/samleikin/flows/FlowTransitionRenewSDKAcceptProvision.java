@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.AcceptProvisioningResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -51,14 +52,14 @@ public class FlowTransitionRenewSDKAcceptProvision extends FlowTransition<RenewF
                     switch (resultCode) {
                         // Codes 2, 6 and 13 map to ERROR_BAD_SERVER_RESPONSE, code 7 to a
                         // communication error, and anything else to ERROR_UNKNOWN.
-                        case 2:
-                        case 6:
+                        case ResultCode.ERROR_BAD_PIN_FORMAT:
+                        case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKAcceptProvision.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 7:
+                        case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER, FlowTransitionRenewSDKAcceptProvision.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 13:
+                        case ResultCode.ERROR_SSL_HANDSHAKE:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKAcceptProvision.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
                         default:

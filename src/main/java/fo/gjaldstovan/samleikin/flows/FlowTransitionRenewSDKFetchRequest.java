@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.GetRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.model.RequestAuthOrSign;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
@@ -50,19 +51,19 @@ public class FlowTransitionRenewSDKFetchRequest extends FlowTransition<RenewFlow
                     // failure code becomes ERROR_UNKNOWN. The result's text is appended to the
                     // message.
                     switch (code) {
-                        case 4:
+                        case ResultCode.ERROR_PROFILE_DELETED:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKFetchRequest.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 6:
+                        case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKFetchRequest.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 7:
+                        case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKFetchRequest.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 11:
+                        case ResultCode.ERROR_NO_MATCHING_KEYS:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKFetchRequest.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 13:
+                        case ResultCode.ERROR_SSL_HANDSHAKE:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKFetchRequest.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
                         default:

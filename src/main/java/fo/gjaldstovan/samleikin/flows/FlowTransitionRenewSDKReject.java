@@ -2,6 +2,7 @@ package fo.gjaldstovan.samleikin.flows;
 
 import com.syralix.personal.sdk.android.OnCompleteListener;
 import com.syralix.personal.sdk.android.RejectRequestResult;
+import com.syralix.personal.sdk.android.ResultCode;
 
 import fo.gjaldstovan.samleikin.flows.errors.ErrorType;
 import fo.gjaldstovan.samleikin.managers.PersonalSDKManager;
@@ -44,16 +45,16 @@ public class FlowTransitionRenewSDKReject extends FlowTransition<RenewFlowState>
                     // Codes 4, 6, 7 and 13 map to ERROR_BAD_SERVER_RESPONSE, and any other code to
                     // ERROR_UNKNOWN.
                     switch (code) {
-                        case 4:
+                        case ResultCode.ERROR_PROFILE_DELETED:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKReject.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 6:
+                        case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKReject.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 7:
+                        case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKReject.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
-                        case 13:
+                        case ResultCode.ERROR_SSL_HANDSHAKE:
                             flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE, FlowTransitionRenewSDKReject.this.getClass().getSimpleName()+" "+result.toString()));
                             break;
                         default:

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.syralix.personal.sdk.android.GetRequestResult;
 import com.syralix.personal.sdk.android.OnCompleteListener;
+import com.syralix.personal.sdk.android.ResultCode;
 import com.syralix.personal.sdk.android.model.RequestProv;
 import com.syralix.personal.sdk.android.model.RequestType;
 
@@ -61,15 +62,15 @@ public class FlowTransitionRenewTSProvision extends FlowTransition<RenewFlowStat
                             // SDK result codes mapped to the flow's error types
                             switch (result.getResultCode()) {
                                 // Any code not listed here falls through to ERROR_UNKNOWN.
-                                case 7:
+                                case ResultCode.ERROR_COMMUNICATION_WITH_SERVER:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_COMMUNICATION_WITH_SERVER,
                                             FlowTransitionRenewTSProvision.this.getClass().getSimpleName() +
                                                     " " + result.toString()));
                                     break;
-                                case 4:
-                                case 11:
-                                case 13:
-                                case 6:
+                                case ResultCode.ERROR_PROFILE_DELETED:
+                                case ResultCode.ERROR_NO_MATCHING_KEYS:
+                                case ResultCode.ERROR_SSL_HANDSHAKE:
+                                case ResultCode.ERROR_MESSAGE_NOT_FOUND:
                                     flow.dispatch(state.setUnsuccessful(ErrorType.ERROR_BAD_SERVER_RESPONSE,
                                             FlowTransitionRenewTSProvision.this.getClass().getSimpleName() +
                                                     " " + result.toString()));

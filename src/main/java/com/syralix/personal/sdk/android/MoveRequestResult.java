@@ -41,7 +41,6 @@ public class MoveRequestResult extends Result {
             }
             opaqueIncrement = 26;
         }
-        // 0 is the success status. This class declares no RESULT_OK constant.
-        return new MoveRequestResult(0);
+        return new MoveRequestResult(ResultCode.RESULT_OK);
     }
 }

@@ -58,7 +58,7 @@ public class OTPAddProfileResult {
 
     public boolean isSuccessful() {
         // Only code 0 (RESULT_OK) counts as success; any other value, listed or not, is failure.
-        return this.resultCode == 0;
+        return this.resultCode == RESULT_OK;
     }
 
     public static int computeTwentyFive() {
