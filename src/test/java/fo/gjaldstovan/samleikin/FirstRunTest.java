@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1, first run, through the real activities as the app chains them. */
+/** The first run, through the real activities as the app chains them. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

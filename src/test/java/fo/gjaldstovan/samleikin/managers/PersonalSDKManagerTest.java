@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Which profile and key answer an AUTH request (the SDK-accept step of J5, J6, J7, J9). */
+/** Which profile and key answer an AUTH request (the SDK-accept step of login, signing and approval). */
 public class PersonalSDKManagerTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The auth context that decides where an AUTH request goes (IdleActivity, J5/J6). */
+/** The auth context that decides where an AUTH request goes (IdleActivity). */
 public class RequestManagerTest {
 
     @Test
