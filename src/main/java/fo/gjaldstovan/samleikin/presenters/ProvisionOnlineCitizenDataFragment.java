@@ -236,7 +236,7 @@ public class ProvisionOnlineCitizenDataFragment extends BaseHeaderFragment imple
         if (textView.getId() == txtSsn.getId()) { setErrorMessageForSSN(); }
         // The custom IME action submits the entered data
         if (actionId == 100) {
-            if (delegate != null && getView() != null) {
+            if (getView() != null) {
                 onClick(getView().findViewById(R.id.next));
             }
         }
