@@ -314,6 +314,9 @@ public class PinClient {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) target.openConnection(Proxy.NO_PROXY);
+            if (sslFactory != null && connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(sslFactory);
+            }
             connection.setInstanceFollowRedirects(true);
             connection.setRequestMethod(StringDecoder.decode("", '\u00b2', '\u0002'));
             connection.getDoInput();
@@ -468,7 +471,7 @@ public class PinClient {
             connection.setRequestProperty(StringDecoder.decode("", '2', '\u0004'), document.getSummary());
             if (document.getTags() != null) {
                 for (String tag : document.getTags()) {
-                    connection.setRequestProperty(StringDecoder.decode("", '\u0088', '\0'), tag);
+                    connection.addRequestProperty(StringDecoder.decode("", '\u0088', '\0'), tag);
                 }
             }
             if (isSupportedKind(document)) {
