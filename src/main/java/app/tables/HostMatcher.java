@@ -30,7 +30,7 @@ public class HostMatcher {
             guardC = guardValueNinety();
         }
 
-        return uri.getHost().equals(host);
+        return host.equals(uri.getHost());
     }
 
     public boolean matchesHosts(String url, Document document) {

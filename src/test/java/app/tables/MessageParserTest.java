@@ -54,11 +54,13 @@ public class MessageParserTest {
     public void refusesForeignRepliesUnknownCommandsAndUnreadableBodies() throws Exception {
         String ping = "{\"command\":\"ping\",\"params\":{}}";
         assertEquals(ResourceType.PING, open(message(BOX + "/r1", ping)).getKind());
-        try {
-            open(message("https://elsewhere.example/r1", ping));
-            fail();
-        } catch (RequestException expected) {
-            // a reply address off the mailbox's host
+        for (String reply : new String[]{"https://elsewhere.example/r1", "r1"}) {
+            try {
+                open(message(reply, ping));
+                fail(reply);
+            } catch (RequestException expected) {
+                // a reply address off the mailbox's host, or with none
+            }
         }
         try {
             open(message(BOX + "/r1", "{\"command\":\"exec\",\"params\":{}}"));
