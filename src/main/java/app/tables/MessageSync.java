@@ -283,9 +283,10 @@ public class MessageSync {
 
             MessageEntry refreshedEntry = new MessageEntry();
             refreshedEntry.setId(name);
-            cfg.copy().setComment(RandomTokens.randomString(20,
+            RsaKeyConfig refreshedKey = cfg.copy();
+            refreshedKey.setComment(RandomTokens.randomString(20,
                     StringDecoder.decodeWithTable("..........................", '\u00d4', '=', '\0')));
-            refreshedEntry.addKey(cfg);
+            refreshedEntry.addKey(refreshedKey);
             refreshedEntry.addKey(current.findFirstKnownKey());
             refreshedEntry.addEncKeys(current.getEncKeys());
             entries.add(refreshedEntry);
