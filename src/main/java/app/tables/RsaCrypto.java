@@ -26,7 +26,7 @@ import javax.crypto.NoSuchPaddingException;
 public class RsaCrypto {
 
     private final Provider provider;
-    private static final BigInteger publicExponent = new BigInteger(new byte[]{});
+    private static final BigInteger publicExponent = RSAKeyGenParameterSpec.F4;
 
     // Bookkeeping values updated alongside the operations below; they do not affect their results.
     public static int stateValue = getFiftySeven();
