@@ -331,7 +331,8 @@ public class RsaKeyConfig extends PayloadMap {
         state = 4;
       }
       String magic8 = StringDecoder.decode("", '\u00DE', '\u0005');
-      final List<String> list = Collections.singletonList(tag);
+      final List<String> list = new ArrayList<>(getTags());
+      list.add(tag);
       putValue(magic8, list);
     } catch (Exception ex) {
       throw ex;
