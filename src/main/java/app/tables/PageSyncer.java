@@ -171,9 +171,14 @@ public class PageSyncer {
           stateGuardL = getBaseValue36();
         }
         LOG.error(StringDecoder.decodeWithTable("", '#', 'k', '\u0002'), e);
+        Thread.currentThread().interrupt();
       }
     }
-    worker = null;
+    synchronized (this) {
+      if (worker == Thread.currentThread()) {
+        worker = null;
+      }
+    }
   }
   /** Start a long-polling loop */
   public synchronized void start(final ItemListener listener) {
