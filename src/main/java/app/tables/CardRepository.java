@@ -358,7 +358,7 @@ public class CardRepository implements StorageBackend, PageStore {
   @Override
   public String getFirstLinkValue(Account card) {
     List<MessageEntry> entries = getLinks(card);
-    return entries.get(0).getId();
+    return entries.isEmpty() ? null : entries.get(0).getId();
   }
 
   /**
