@@ -13,6 +13,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +22,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * TLS socket factory that trusts the pinned certificates (PEM) and pinned public keys given to the SDK;
@@ -50,8 +52,37 @@ public class PinnedTrustStore extends SSLSocketFactory {
             managers.addAll(Arrays.asList(trustManagerFactory.getTrustManagers()));
         }
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, managers.isEmpty() ? null : managers.toArray(new TrustManager[0]), null);
+        context.init(null, managers.isEmpty() ? null : new TrustManager[]{anyOf(managers)}, null);
         delegate = context.getSocketFactory();
+    }
+
+    // The TLS context uses only the first trust manager it is given: this one trusts a server that any pin trusts.
+    private static X509TrustManager anyOf(final List<TrustManager> managers) {
+        return new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                throw new CertificateException(authType);
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                CertificateException refused = new CertificateException(authType);
+                for (TrustManager manager : managers) {
+                    try {
+                        ((X509TrustManager) manager).checkServerTrusted(chain, authType);
+                        return;
+                    } catch (CertificateException e) {
+                        refused = e;
+                    }
+                }
+                throw refused;
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
     }
 
     @Override
